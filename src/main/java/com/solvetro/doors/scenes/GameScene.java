@@ -82,6 +82,10 @@ import com.solvetro.doors.scenes.stages.Stage7Scene;
 import com.solvetro.doors.scenes.stages.Stage80Scene;
 import com.solvetro.doors.scenes.stages.Stage81Scene;
 import com.solvetro.doors.scenes.stages.Stage82Scene;
+import com.solvetro.doors.scenes.stages.Stage83Scene;
+import com.solvetro.doors.scenes.stages.Stage84Scene;
+import com.solvetro.doors.scenes.stages.Stage85Scene;
+import com.solvetro.doors.scenes.stages.Stage86Scene;
 import com.solvetro.doors.scenes.stages.Stage8Scene;
 import com.solvetro.doors.scenes.stages.Stage9Scene;
 import com.solvetro.doors.utils.Saver;
@@ -202,6 +206,10 @@ public class GameScene extends Scene {
 			add(Stage80Scene.class);
 			add(Stage81Scene.class);
 			add(Stage82Scene.class);
+			add(Stage83Scene.class);
+			add(Stage84Scene.class);
+			add(Stage85Scene.class);
+			add(Stage86Scene.class);
 		}
 	};
 
@@ -227,7 +235,7 @@ public class GameScene extends Scene {
 				// Go to next level
 				if (Constants.isLevelComplete) {
 					
-					// With 82 stages the indices run from 0 to 81. On the last stage this test
+					// With 86 stages the indices run from 0 to 85. On the last stage this test
 					// fails and isLevelComplete stays true, so nothing further happens.
 					if (Constants.CURRENT_LEVEL < scenes.size() - 1) {
 						Constants.isLevelComplete = false;

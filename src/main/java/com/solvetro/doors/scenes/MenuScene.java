@@ -210,9 +210,9 @@ public class MenuScene extends Scene implements Scene.IOnSceneTouchListener,
 
 		objects = new ArrayList<StageObject>();
 
-		// The grid has 82 tiles. Each time i is a multiple of col, a new row starts, so yIndex
+		// The grid has 86 tiles, one per stage in GameScene's list. Each time i is a multiple of col, a new row starts, so yIndex
 		// goes from -1 to 0 on the first tile.
-		for (int i = 0; i < 82; i++) {
+		for (int i = 0; i < 86; i++) {
 			if (i % col == 0) {
 				xIndex = 0;
 				yIndex++;

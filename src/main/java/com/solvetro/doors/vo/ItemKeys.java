@@ -17,4 +17,7 @@ public class ItemKeys
 	public static int BUCKET = 8;					//пустое ведро
 	public static int FULLBUCKET = 9;				//полное ведро
 	public static int BALOON = 10;					//шарик			
+	public static int KEY_1 = 11;
+	public static int KEY_2 = 12;
+	public static int KEY_3 = 13;
 }

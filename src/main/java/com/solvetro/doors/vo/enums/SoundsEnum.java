@@ -54,6 +54,8 @@ public class SoundsEnum {
 	 
 	 public static Sound GRRRR = null;
 	 
+	 public static Sound WATER = null;
+	 
 	 public static Sound STAGE_35_S1 = null;
 	 public static Sound STAGE_35_S2 = null;
 	 public static Sound STAGE_35_S3 = null;
@@ -90,6 +92,7 @@ public class SoundsEnum {
 			 ELECTRO_BREAK = SoundFactory.createSoundFromAsset(Constants.defaultEngine.getSoundManager(), Constants.defaultContext, "electro_break.mp3");
 			 HELL_BELL = SoundFactory.createSoundFromAsset(Constants.defaultEngine.getSoundManager(), Constants.defaultContext, "hell_bell.mp3");
 			 GRRRR = SoundFactory.createSoundFromAsset(Constants.defaultEngine.getSoundManager(), Constants.defaultContext, "devil_grrrr.mp3");
+			 WATER = SoundFactory.createSoundFromAsset(Constants.defaultEngine.getSoundManager(), Constants.defaultContext, "water.mp3");
 			 
 			 //35 уровень
 			 STAGE_35_S1 = SoundFactory.createSoundFromAsset(Constants.defaultEngine.getSoundManager(), Constants.defaultContext, "stage35/s1.mp3");

@@ -1299,6 +1299,83 @@ public final class TexturesEnum
 	public static TexturesEnum STAGE_82_CABBAGE = null;
 	public static TexturesEnum STAGE_82_WOLF = null;
 	
+	public static void initStage83()
+	{
+		STAGE_BACK = new TexturesEnum(0, TextureFactory.getBigTexture("stage83/back.png"));
+		STAGE_DOORS = new TexturesEnum(0, TextureFactory.getTiledTexture("stage83/doors.png", 0, 0, 2, 1));
+		STAGE_83_DOOR_CLOSE = new TexturesEnum(0, TextureFactory.getTexture("stage83/door_close.png"));
+		STAGE_83_DOOR_OPEN = new TexturesEnum(0, TextureFactory.getTexture("stage83/door_open.png"));
+		STAGE_83_HOLE = new TexturesEnum(0, TextureFactory.getTexture("stage83/hole.png"));
+		STAGE_83_KEY = new TexturesEnum(0, TextureFactory.getTexture("stage83/key.png"));
+		STAGE_83_LOCK = new TexturesEnum(0, TextureFactory.getTexture("stage83/lock.png"));
+		STAGE_83_LOM = new TexturesEnum(0, TextureFactory.getTexture("stage83/lom.png"));
+		STAGE_83_TREE = new TexturesEnum(0, TextureFactory.getTexture("stage83/tree.png"));
+		STAGE_83_WELCOME = new TexturesEnum(0, TextureFactory.getTexture("stage83/welcome.png"));
+	}
+	
+	public static TexturesEnum STAGE_83_DOOR_CLOSE = null;
+	public static TexturesEnum STAGE_83_DOOR_OPEN = null;
+	public static TexturesEnum STAGE_83_HOLE = null;
+	public static TexturesEnum STAGE_83_KEY = null;
+	public static TexturesEnum STAGE_83_LOCK = null;
+	public static TexturesEnum STAGE_83_LOM = null;
+	public static TexturesEnum STAGE_83_TREE = null;
+	public static TexturesEnum STAGE_83_WELCOME = null;
+	
+	/**
+	 * Stages 84 to 86 fill the generic SPR1..SPR7 slots, each with its own objects, and reload
+	 * STAGE_83_KEY and STAGE_83_LOCK from their own folders where they use them.
+	 */
+	public static void initStage84()
+	{
+		STAGE_BACK = new TexturesEnum(0, TextureFactory.getBigTexture("stage84/back.png"));
+		STAGE_DOORS = new TexturesEnum(0, TextureFactory.getTiledTexture("stage84/doors.png", 0, 0, 2, 1));
+		SPR1 = new TexturesEnum(0, TextureFactory.getTexture("stage84/bag.png"));
+		SPR2 = new TexturesEnum(0, TextureFactory.getTexture("stage84/pail.png"));
+		SPR3 = new TexturesEnum(0, TextureFactory.getTexture("stage84/seed.png"));
+		SPR4 = new TexturesEnum(0, TextureFactory.getTexture("stage84/tree.png"));
+		SPR5 = new TexturesEnum(0, TextureFactory.getTexture("stage84/bailer.png"));
+		STAGE_83_KEY = new TexturesEnum(0, TextureFactory.getTexture("stage84/key.png"));
+	}
+	
+	public static void initStage85()
+	{
+		STAGE_BACK = new TexturesEnum(0, TextureFactory.getBigTexture("stage85/back.png"));
+		STAGE_DOORS = new TexturesEnum(0, TextureFactory.getTiledTexture("stage85/doors.png", 0, 0, 2, 1));
+		SPR1 = new TexturesEnum(0, TextureFactory.getTexture("stage85/shovel1.png"));
+		SPR2 = new TexturesEnum(0, TextureFactory.getTexture("stage85/shovel2.png"));
+		SPR3 = new TexturesEnum(0, TextureFactory.getTexture("stage85/dirt.png"));
+		SPR4 = new TexturesEnum(0, TextureFactory.getTexture("stage85/tree1.png"));
+		SPR5 = new TexturesEnum(0, TextureFactory.getTexture("stage85/box.png"));
+		SPR6 = new TexturesEnum(0, TextureFactory.getTexture("stage85/tree2.png"));
+		SPR7 = new TexturesEnum(0, TextureFactory.getTexture("stage85/tree3.png"));
+		STAGE_83_KEY = new TexturesEnum(0, TextureFactory.getTexture("stage85/key.png"));
+		STAGE_83_LOCK = new TexturesEnum(0, TextureFactory.getTexture("stage85/lock.png"));
+	}
+	
+	public static void initStage86()
+	{
+		STAGE_BACK = new TexturesEnum(0, TextureFactory.getBigTexture("stage86/back.png"));
+		STAGE_DOORS = new TexturesEnum(0, TextureFactory.getTiledTexture("stage86/doors.png", 0, 0, 2, 1));
+		SPR1 = new TexturesEnum(0, TextureFactory.getTexture("stage86/wall.png"));
+		SPR2 = new TexturesEnum(0, TextureFactory.getTexture("stage86/weight.png"));
+		SPR3 = new TexturesEnum(0, TextureFactory.getTexture("stage86/line.png"));
+		SPR4 = new TexturesEnum(0, TextureFactory.getTexture("stage86/handle.png"));
+		SPR5 = new TexturesEnum(0, TextureFactory.getTexture("stage86/button.png"));
+	}
+	
+	/**
+	 * Generic slots shared by stages 84 to 86. Each of those stages assigns the ones it uses, so
+	 * they refer to the objects of the stage loaded last; SPR6 and SPR7 are used by stage 85 only.
+	 */
+	public static TexturesEnum SPR1 = null;
+	public static TexturesEnum SPR2 = null;
+	public static TexturesEnum SPR3 = null;
+	public static TexturesEnum SPR4 = null;
+	public static TexturesEnum SPR5 = null;
+	public static TexturesEnum SPR6 = null;
+	public static TexturesEnum SPR7 = null;
+	
     /**
      * Stored exactly as passed to the constructor and exposed only through getId; nothing in this
      * class reads it.

@@ -1,0 +1,5 @@
+// Stand-in for the AndEngine engine, written for this project from the game's calls (it draws nothing).
+package org.anddev.andengine.engine.options.resolutionpolicy;
+
+public interface IResolutionPolicy {
+}
