@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -43,6 +44,8 @@ public abstract class GameTestCase {
 
 	protected MainActivity activity;
 	protected View view;
+	/** Whether the device reports multi-touch; set it before launching. */
+	protected boolean multiTouch = true;
 	private long downTime;
 
 	@Before
@@ -67,6 +70,7 @@ public abstract class GameTestCase {
 		if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
 			shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		}
+		shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, multiTouch);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		return activity;
@@ -86,6 +90,17 @@ public abstract class GameTestCase {
 		advance(100);
 		assertEquals(level, Constants.CURRENT_LEVEL);
 		return (GameScene) scene();
+	}
+
+	/**
+	 * Plays the stage of the given class from its place in GameScene's list: the class number less
+	 * one, but Stage16Scene is played fourth and Stage4Scene sixteenth.
+	 */
+	protected GameScene playStage(Class<?> stageClass) {
+		int number = Integer.parseInt(stageClass.getSimpleName().replaceAll("\\D", ""));
+		GameScene game = playLevel(number == 16 ? 3 : number == 4 ? 15 : number - 1);
+		assertEquals(stageClass, stage().getClass());
+		return game;
 	}
 
 	protected Scene scene() {
