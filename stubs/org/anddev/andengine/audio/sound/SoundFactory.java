@@ -27,7 +27,6 @@ public class SoundFactory {
 			soundId = manager.getSoundPool().load(afd, 1);
 		}
 		Sound sound = new Sound(manager, soundId);
-		manager.add(sound);
 		return sound;
 	}
 }
