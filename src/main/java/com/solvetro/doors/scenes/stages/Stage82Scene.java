@@ -1,11 +1,11 @@
 package com.solvetro.doors.scenes.stages;
 
 import com.solvetro.doors.objects.Door;
+import com.solvetro.doors.objects.FadeInScene;
 import com.solvetro.doors.objects.FadeOutScene;
 import com.solvetro.doors.objects.StageSprite;
 import com.solvetro.doors.objects.unique.stage82.Item;
 import com.solvetro.doors.scenes.GameScene;
-import com.solvetro.doors.scenes.SceneManager;
 import com.solvetro.doors.utils.StagePosition;
 import com.solvetro.doors.vo.Constants;
 import com.solvetro.doors.vo.ObjectData;
@@ -211,7 +211,9 @@ public class Stage82Scene implements Scene.IOnAreaTouchListener, GameScenes {
             // open the next scene
             if(arrow.equals(pTouchArea) && door.isOpen()) {
             	// The arrow leads on only once the doors are open.
-            	SceneManager.getManager().setAdScreen();
+            	mainScene.attachChild(new FadeInScene());
+            	mainScene.sortChildren();
+            	arrow.setVisible(false);
             }
         }
         return false;
