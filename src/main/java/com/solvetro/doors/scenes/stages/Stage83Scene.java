@@ -76,8 +76,9 @@ public class Stage83Scene implements Scene.IOnAreaTouchListener, GameScenes {
 					SoundsEnum.PAINT_FALL.play();
 					step++;
 				}
-				// Runs on every later touch of the hole, including the one that reached 6.
-				if (step >= 6) {
+				// Runs once, on the press that reached 6: a key registered again on later touches
+				// would get each tap once per registration, and an even count undoes its selection.
+				if (step >= 6 && !sprKey.isVisible()) {
 					sprHole.setVisible(true);
 					sprTree.setVisible(true);
 					sprKey.setVisible(true);
