@@ -235,4 +235,25 @@ public abstract class GameTestCase {
 		assertEquals("the next level is built", level + 1, Constants.CURRENT_LEVEL);
 		org.junit.Assert.assertNotSame(stage, stage());
 	}
+
+	/**
+	 * Several fingers at once: pointer ids 0.. at the design-unit points x0, y0, x1, y1, ...; the
+	 * action (ACTION_POINTER_DOWN, ACTION_POINTER_UP, ...) is for the finger at actionIndex.
+	 */
+	protected void fingers(int action, int actionIndex, float... xy) {
+		int n = xy.length / 2;
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+		for (int i = 0; i < n; i++) {
+			props[i] = new MotionEvent.PointerProperties();
+			props[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xy[2 * i] * Constants.STAGE_SCALE_X;
+			coords[i].y = xy[2 * i + 1] * Constants.STAGE_SCALE_Y;
+		}
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action | (actionIndex << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+				n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
 }
