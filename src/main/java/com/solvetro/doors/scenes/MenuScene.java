@@ -69,7 +69,7 @@ public class MenuScene extends Scene implements Scene.IOnSceneTouchListener,
 	@Override
 	public boolean onAreaTouched(TouchEvent touchEvent, ITouchArea touchArea,
 			float x, float y) {
-		if (touchEvent.isActionDown()) {
+		if (touchEvent.isActionUp()) {
 			// Only rooms100 and spymissions are registered as touch areas on the menu, so only
 			// they reach this listener.
 			if (rooms100.equals(touchArea)) {
@@ -164,6 +164,9 @@ public class MenuScene extends Scene implements Scene.IOnSceneTouchListener,
 
 	private void createLevelsScene() {
 		this.detachChildren();
+		// The menu's tiles and buttons are gone from the grid, so they must not take its touches.
+		this.clearTouchAreas();
+		buttons = new TiledSprite[] {};
 
 		back = new StageObject(Constants.CAMERA_WIDTH / 2.0f
 				- StagePosition.applyH(TexturesEnum.BACK_BUTTON
