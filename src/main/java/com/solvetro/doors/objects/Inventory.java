@@ -72,7 +72,7 @@ public class Inventory {
                     item.setWidth(PLACE_WIDTH);
 
                 // Vertically centres the item in the slot row.
-                item.setPosition(PLACE_X + (items.size() * PLACE_WIDTH) / 2 - item.getWidth() / 2, inventory.getY() + PLACE_Y + PLACE_HEIGHT / 2 - item.getHeight() / 2);
+                item.setPosition(PLACE_X + (items.size() - 1) * (PLACE_WIDTH + PLACE_GAP) + PLACE_WIDTH / 2 - item.getWidth() / 2, inventory.getY() + PLACE_Y + PLACE_HEIGHT / 2 - item.getHeight() / 2);
                 item.setZIndex(START_ITEM_DEPTH + items.size());
                 ((ItemData) item.getUserData()).isInventoryItem = true;
             }
