@@ -6,11 +6,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import java.util.ArrayList;
-
 import org.anddev.andengine.audio.sound.SoundManager;
 import org.anddev.andengine.engine.camera.Camera;
-import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -19,21 +16,17 @@ import org.anddev.andengine.opengl.texture.TextureManager;
 
 /**
  * Holds the camera, the current scene and the managers, and runs the update loop on the main
- * looper: while started, a tick every 16 ms updates the engine's own update handlers and then the
- * current scene, with the real time since the last tick (SystemClock.uptimeMillis; 0.016 s when no
+ * looper: while started, a tick every 16 ms updates the current scene, with the real time since the last tick (SystemClock.uptimeMillis; 0.016 s when no
  * time was measured, at most 0.1 s). onTouch turns a MotionEvent into TouchEvents for the scene.
  */
 public class Engine {
 	private static final long TICK_MILLIS = 16;
 	private static final float MAX_SECONDS_PER_TICK = 0.1f;
 
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
 	private final SoundManager mSoundManager = new SoundManager();
-	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
-	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Scene mScene;
 	private boolean mRunning;
@@ -57,16 +50,7 @@ public class Engine {
 	};
 
 	public Engine(final EngineOptions pEngineOptions) {
-		mEngineOptions = pEngineOptions;
 		mCamera = pEngineOptions.getCamera();
-	}
-
-	public EngineOptions getEngineOptions() {
-		return mEngineOptions;
-	}
-
-	public Camera getCamera() {
-		return mCamera;
 	}
 
 	public Scene getScene() {
@@ -89,27 +73,6 @@ public class Engine {
 		return mSoundManager;
 	}
 
-	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		mUpdateHandlers.remove(pUpdateHandler);
-	}
-
-	public void clearUpdateHandlers() {
-		mUpdateHandlers.clear();
-	}
-
-	/** Runs the runnable at the start of the next tick. */
-	public void runOnUpdateThread(final Runnable pRunnable) {
-		mUpdateThreadRunnables.add(pRunnable);
-	}
-
-	public boolean isRunning() {
-		return mRunning;
-	}
-
 	/** Starts the update loop (the first tick comes 16 ms later). */
 	public void start() {
 		if (mRunning) {
@@ -126,20 +89,8 @@ public class Engine {
 		mHandler.removeCallbacks(mTick);
 	}
 
-	/** One tick: queued runnables, the engine's update handlers, then the current scene. */
+	/** One tick: the current scene. */
 	public void onUpdate(final float pSecondsElapsed) {
-		if (!mUpdateThreadRunnables.isEmpty()) {
-			final ArrayList<Runnable> runnables = new ArrayList<Runnable>(mUpdateThreadRunnables);
-			mUpdateThreadRunnables.clear();
-			for (final Runnable runnable : runnables) {
-				runnable.run();
-			}
-		}
-		for (final IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers)) {
-			if (mUpdateHandlers.contains(handler)) {
-				handler.onUpdate(pSecondsElapsed);
-			}
-		}
 		final Scene scene = mScene;
 		if (scene != null) {
 			scene.onUpdate(pSecondsElapsed);

@@ -14,8 +14,4 @@ public class MusicFactory {
 		}
 		assetBasePath = path;
 	}
-
-	public static String getAssetBasePath() {
-		return assetBasePath;
-	}
 }

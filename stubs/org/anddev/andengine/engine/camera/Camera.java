@@ -2,21 +2,11 @@
 package org.anddev.andengine.engine.camera;
 
 public class Camera {
-	private final float mX, mY, mWidth, mHeight;
+	private final float mWidth, mHeight;
 
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
-		mX = pX;
-		mY = pY;
 		mWidth = pWidth;
 		mHeight = pHeight;
-	}
-
-	public float getMinX() {
-		return mX;
-	}
-
-	public float getMinY() {
-		return mY;
 	}
 
 	public float getWidth() {

@@ -7,17 +7,11 @@ import android.graphics.Typeface;
 import org.anddev.andengine.opengl.texture.ITexture;
 
 public class Font {
-	private final ITexture texture;
-	private final Typeface typeface;
 	private final float size;
-	private final int color;
 	private final Paint paint;
 
 	public Font(ITexture texture, Typeface typeface, float size, boolean antiAlias, int color) {
-		this.texture = texture;
-		this.typeface = typeface;
 		this.size = size;
-		this.color = color;
 		paint = new Paint();
 		paint.setTypeface(typeface);
 		paint.setTextSize(size);
@@ -35,17 +29,5 @@ public class Font {
 		Paint.FontMetrics fm = paint.getFontMetrics();
 		int h = (int)Math.ceil(-fm.ascent + fm.descent);
 		return h > 0 ? h : (int)Math.ceil(size);
-	}
-
-	public ITexture getTexture() {
-		return texture;
-	}
-
-	public Typeface getTypeface() {
-		return typeface;
-	}
-
-	public int getColor() {
-		return color;
 	}
 }

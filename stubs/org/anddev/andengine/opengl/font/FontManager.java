@@ -1,23 +1,13 @@
 // Stand-in for the AndEngine engine, written for this project: it keeps the set of loaded fonts; nothing is drawn.
 package org.anddev.andengine.opengl.font;
 
-import java.util.LinkedHashSet;
+import java.util.HashSet;
 import java.util.Set;
 
 public class FontManager {
-	private final Set<Font> loaded = new LinkedHashSet<>();
+	private final Set<Font> loaded = new HashSet<>();
 
-	public FontManager() {
-	}
-
-	public synchronized void loadFont(Font font) {
-		if(font == null) {
-			throw new IllegalArgumentException("font must not be null");
-		}
+	public void loadFont(Font font) {
 		loaded.add(font);
-	}
-
-	public synchronized boolean isFontLoaded(Font font) {
-		return loaded.contains(font);
 	}
 }

@@ -16,7 +16,6 @@ import org.anddev.andengine.entity.scene.Scene;
  */
 public abstract class BaseGameActivity extends Activity {
 	protected Engine mEngine;
-	private View mRenderView;
 	private boolean mGameLoaded;
 
 	public abstract Engine onLoadEngine();
@@ -31,15 +30,15 @@ public abstract class BaseGameActivity extends Activity {
 	protected void onCreate(final Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
 		mEngine = onLoadEngine();
-		mRenderView = new View(this);
-		mRenderView.setOnTouchListener(new View.OnTouchListener() {
+		final View renderView = new View(this);
+		renderView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(final View pView, final MotionEvent pMotionEvent) {
 				mEngine.onTouch(pMotionEvent, pView.getWidth(), pView.getHeight());
 				return true;
 			}
 		});
-		setContentView(mRenderView);
+		setContentView(renderView);
 	}
 
 	@Override
@@ -62,14 +61,5 @@ public abstract class BaseGameActivity extends Activity {
 
 	public Engine getEngine() {
 		return mEngine;
-	}
-
-	/** The view that receives the touches. */
-	public View getRenderView() {
-		return mRenderView;
-	}
-
-	public void runOnUpdateThread(final Runnable pRunnable) {
-		mEngine.runOnUpdateThread(pRunnable);
 	}
 }

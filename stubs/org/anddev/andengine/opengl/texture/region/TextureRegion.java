@@ -10,7 +10,6 @@ public class TextureRegion {
 	protected final int width;
 	protected final int height;
 	private boolean flippedHorizontal;
-	private boolean flippedVertical;
 
 	public TextureRegion(ITexture texture, int texX, int texY, int width, int height) {
 		this.texture = texture;
@@ -32,29 +31,12 @@ public class TextureRegion {
 		return texture;
 	}
 
-	public boolean isFlippedHorizontal() {
-		return flippedHorizontal;
-	}
-
 	public void setFlippedHorizontal(boolean flipped) {
 		flippedHorizontal = flipped;
-	}
-
-	public boolean isFlippedVertical() {
-		return flippedVertical;
-	}
-
-	public void setFlippedVertical(boolean flipped) {
-		flippedVertical = flipped;
 	}
 
 	/** A new region with the same texture and rectangle. */
 	public TextureRegion deepCopy() {
 		return new TextureRegion(texture, texX, texY, width, height);
-	}
-
-	@Override
-	public String toString() {
-		return getClass().getSimpleName() + "[" + texX + "," + texY + " " + width + "x" + height + " of " + texture + "]";
 	}
 }

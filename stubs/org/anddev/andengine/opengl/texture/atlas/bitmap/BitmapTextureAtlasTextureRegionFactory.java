@@ -24,10 +24,6 @@ public class BitmapTextureAtlasTextureRegionFactory {
 		assetBasePath = path;
 	}
 
-	public static String getAssetBasePath() {
-		return assetBasePath;
-	}
-
 	/** Back to the defaults: no base path. */
 	public static void reset() {
 		assetBasePath = "";
