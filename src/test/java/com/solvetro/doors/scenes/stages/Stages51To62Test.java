@@ -1,0 +1,90 @@
+package com.solvetro.doors.scenes.stages;
+
+import com.solvetro.doors.GameTestCase;
+
+import java.util.List;
+
+import org.anddev.andengine.entity.IEntity;
+import org.junit.Test;
+
+public class Stages51To62Test extends GameTestCase {
+
+	@SuppressWarnings("unchecked")
+	private IEntity item(String list, int index) {
+		return ((List<IEntity>) stageField(list)).get(index);
+	}
+
+	@Test
+	public void stage51LeversAndRedButtonInOrderLightTheCallArrow() {
+		playStage(Stage51Scene.class);
+		for (char c : "12.231.123".toCharArray()) {
+			tap(c == '.' ? (IEntity) stageField("redButton") : item("objects", c - '1'));
+		}
+		tap((IEntity) stageField("callArrow"));
+		leaveThroughArrow();
+	}
+
+	@Test
+	public void stage52HiddenButtonsNYYBB() {
+		playStage(Stage52Scene.class);
+		for (int i : new int[] { 5, 3, 3, 1, 1 }) {
+			tap(item("objects", i));
+		}
+		leaveThroughArrow();
+	}
+
+	@Test
+	public void stage53FlagsTurnedToMatch() {
+		playStage(Stage53Scene.class);
+		for (int i : new int[] { 1, 2, 5, 6, 8 }) {
+			tap(item("objects", i));
+		}
+		leaveThroughArrow();
+	}
+	@Test
+	public void stage54StarsTurnedToSpell252161() {
+		playStage(Stage54Scene.class);
+		int[] presses = { 1, 4, 1, 0, 5, 0 };
+		for (int i = 0; i < presses.length; i++) {
+			for (int n = 0; n < presses[i]; n++) {
+				tap(item("objects", i));
+			}
+		}
+		leaveThroughArrow();
+	}
+
+	@Test
+	public void stage55HiddenButtonsInPairsCDHMSE() {
+		playStage(Stage55Scene.class);
+		for (int i : new int[] { 0, 3, 4, 2, 5, 1 }) {
+			tap(item("objects", i));
+		}
+		leaveThroughArrow();
+	}
+
+	@Test
+	public void stage56SwitchesLightEveryLamp() {
+		playStage(Stage56Scene.class);
+		for (int i : new int[] { 0, 2, 3, 5 }) {
+			tap(item("objects", i));
+		}
+		leaveThroughArrow();
+	}
+
+	@Test
+	public void stage57CirclesSwipedInThenTapped5397() {
+		playStage(Stage57Scene.class);
+		drag(10, 199, 40, 199, 1);
+		advance(1100);
+		drag(10, 361, 40, 361, 1);
+		advance(1100);
+		drag(470, 199, 440, 199, 1);
+		advance(1100);
+		drag(470, 361, 440, 361, 1);
+		advance(1100);
+		for (int i : new int[] { 0, 3, 2, 1 }) {
+			tap(item("objects", i));
+		}
+		leaveThroughArrow();
+	}
+}
