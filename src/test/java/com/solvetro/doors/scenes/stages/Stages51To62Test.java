@@ -87,4 +87,58 @@ public class Stages51To62Test extends GameTestCase {
 		}
 		leaveThroughArrow();
 	}
+	@Test
+	public void stage58BucketFilledAtTheHydrantOpensTheDoors() {
+		playStage(Stage58Scene.class);
+		IEntity bucket = stageField("bucketItem");
+		tap(bucket);
+		tap(bucket);
+		tap((IEntity) stageField("hydrant"));
+		IEntity full = stageField("fullBucketItem");
+		tap(full);
+		tap(full);
+		tap((IEntity) stageField("door"));
+		leaveThroughArrow();
+	}
+
+	@Test
+	public void stage59IcePaperAndStoneSlidIn() {
+		playStage(Stage59Scene.class);
+		for (String piece : new String[] { "leftIce", "rightPaper", "leftStone", "leftStone", "leftStone", "leftStone", "leftStone" }) {
+			tap((IEntity) stageField(piece));
+			advance(1100);
+		}
+		leaveThroughArrow();
+	}
+
+	@Test
+	public void stage60SixDoorPairsThenKeypad132211() {
+		playStage(Stage60Scene.class);
+		for (int i = 0; i < 6; i++) {
+			tap(180, 313);
+			advance(1100);
+		}
+		for (char c : "132211".toCharArray()) {
+			tap(item("objects", c - '1'));
+		}
+		leaveThroughArrow();
+	}
+
+	@Test
+	public void stage61KnightLandsOnEveryTileAnOddNumberOfTimes() {
+		playStage(Stage61Scene.class);
+		for (int i : new int[] { 6, 15, 6, 13, 4, 2, 11, 5, 3, 10, 1, 7, 9, 0, 6, 8, 14, 5, 12, 5 }) {
+			tap(item("tiles", i));
+		}
+		leaveThroughArrow();
+	}
+
+	@Test
+	public void stage62Keypad0030() {
+		playStage(Stage62Scene.class);
+		for (int i : new int[] { 10, 10, 2, 10 }) {
+			tap(item("objects", i));
+		}
+		leaveThroughArrow();
+	}
 }
