@@ -99,16 +99,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	@Override
-	public float getScaleY() {
-		return mScaleY;
-	}
-
-	@Override
 	public void setScale(final float pScale) {
 		setScale(pScale, pScale);
 	}
@@ -137,21 +127,6 @@ public class Entity implements IEntity {
 	}
 
 	// Colour, visibility, z-index, user data
-
-	@Override
-	public float getRed() {
-		return mRed;
-	}
-
-	@Override
-	public float getGreen() {
-		return mGreen;
-	}
-
-	@Override
-	public float getBlue() {
-		return mBlue;
-	}
 
 	@Override
 	public float getAlpha() {
@@ -272,11 +247,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-		return removeIdentical(mEntityModifiers, pEntityModifier);
-	}
-
-	@Override
 	public void clearEntityModifiers() {
 		mEntityModifiers.clear();
 	}
@@ -284,11 +254,6 @@ public class Entity implements IEntity {
 	@Override
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	@Override
-	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		return removeIdentical(mUpdateHandlers, pUpdateHandler);
 	}
 
 	@Override

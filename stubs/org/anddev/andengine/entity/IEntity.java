@@ -21,10 +21,6 @@ public interface IEntity {
 
 	void setRotationCenter(float pRotationCenterX, float pRotationCenterY);
 
-	float getScaleX();
-
-	float getScaleY();
-
 	void setScale(float pScale);
 
 	void setScale(float pScaleX, float pScaleY);
@@ -34,12 +30,6 @@ public interface IEntity {
 	float getScaleCenterY();
 
 	void setScaleCenter(float pScaleCenterX, float pScaleCenterY);
-
-	float getRed();
-
-	float getGreen();
-
-	float getBlue();
 
 	float getAlpha();
 
@@ -79,13 +69,9 @@ public interface IEntity {
 
 	void registerEntityModifier(IEntityModifier pEntityModifier);
 
-	boolean unregisterEntityModifier(IEntityModifier pEntityModifier);
-
 	void clearEntityModifiers();
 
 	void registerUpdateHandler(IUpdateHandler pUpdateHandler);
-
-	boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler);
 
 	void clearUpdateHandlers();
 

@@ -33,11 +33,6 @@ public abstract class EntityModifier implements IEntityModifier {
 	}
 
 	@Override
-	public float getSecondsElapsed() {
-		return mSecondsElapsed;
-	}
-
-	@Override
 	public boolean isFinished() {
 		return mFinished;
 	}
@@ -50,18 +45,6 @@ public abstract class EntityModifier implements IEntityModifier {
 	@Override
 	public void setRemoveWhenFinished(final boolean pRemoveWhenFinished) {
 		mRemoveWhenFinished = pRemoveWhenFinished;
-	}
-
-	@Override
-	public void addModifierListener(final IModifierListener<IEntity> pModifierListener) {
-		if (pModifierListener != null) {
-			mListeners.add(pModifierListener);
-		}
-	}
-
-	@Override
-	public boolean removeModifierListener(final IModifierListener<IEntity> pModifierListener) {
-		return mListeners.remove(pModifierListener);
 	}
 
 	@Override

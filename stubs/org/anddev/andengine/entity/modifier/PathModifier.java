@@ -16,10 +16,6 @@ public class PathModifier extends EntityModifier {
 		mPath = pPath;
 	}
 
-	public Path getPath() {
-		return mPath;
-	}
-
 	@Override
 	protected void onSetValue(final IEntity pItem, final float pPercentageDone) {
 		final int count = mPath.mCount;
@@ -62,14 +58,6 @@ public class PathModifier extends EntityModifier {
 
 		public int getSize() {
 			return mCount;
-		}
-
-		public float[] getCoordinatesX() {
-			return java.util.Arrays.copyOf(mXs, mCount);
-		}
-
-		public float[] getCoordinatesY() {
-			return java.util.Arrays.copyOf(mYs, mCount);
 		}
 
 		public float getLength() {

@@ -29,10 +29,6 @@ public class Scene extends Entity {
 	public Scene() {
 	}
 
-	public IBackground getBackground() {
-		return mBackground;
-	}
-
 	public void setBackground(final IBackground pBackground) {
 		mBackground = pBackground;
 	}
@@ -56,28 +52,12 @@ public class Scene extends Entity {
 		mBoundTouchAreas.clear();
 	}
 
-	public ArrayList<ITouchArea> getTouchAreas() {
-		return mTouchAreas;
-	}
-
-	public IOnAreaTouchListener getOnAreaTouchListener() {
-		return mOnAreaTouchListener;
-	}
-
 	public void setOnAreaTouchListener(final IOnAreaTouchListener pOnAreaTouchListener) {
 		mOnAreaTouchListener = pOnAreaTouchListener;
 	}
 
-	public IOnSceneTouchListener getOnSceneTouchListener() {
-		return mOnSceneTouchListener;
-	}
-
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pOnSceneTouchListener) {
 		mOnSceneTouchListener = pOnSceneTouchListener;
-	}
-
-	public boolean isTouchAreaBindingEnabled() {
-		return mTouchAreaBindingEnabled;
 	}
 
 	public void setTouchAreaBindingEnabled(final boolean pTouchAreaBindingEnabled) {

@@ -10,10 +10,6 @@ public interface IShape extends IEntity, Scene.ITouchArea {
 
 	float getHeight();
 
-	float getWidthScaled();
-
-	float getHeightScaled();
-
 	/** The four corners in scene coordinates, in order around the shape (x0, y0, ..., x3, y3). */
 	float[] getSceneVertices();
 

@@ -28,16 +28,6 @@ public class RectangularShape extends Entity implements IShape {
 		return mHeight;
 	}
 
-	@Override
-	public float getWidthScaled() {
-		return mWidth * mScaleX;
-	}
-
-	@Override
-	public float getHeightScaled() {
-		return mHeight * mScaleY;
-	}
-
 	public void setWidth(final float pWidth) {
 		mWidth = pWidth;
 	}

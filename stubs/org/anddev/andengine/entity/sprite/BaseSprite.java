@@ -18,16 +18,8 @@ public class BaseSprite extends RectangularShape {
 		return mTextureRegion;
 	}
 
-	public boolean isFlippedHorizontal() {
-		return mFlippedHorizontal;
-	}
-
 	public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
 		mFlippedHorizontal = pFlippedHorizontal;
-	}
-
-	public boolean isFlippedVertical() {
-		return mFlippedVertical;
 	}
 
 	public void setFlippedVertical(final boolean pFlippedVertical) {

@@ -15,17 +15,11 @@ public interface IModifier<T> {
 	/** Seconds; -1 for one that never ends. */
 	float getDuration();
 
-	float getSecondsElapsed();
-
 	/** Advances the modifier; returns the seconds it used. */
 	float onUpdate(float pSecondsElapsed, T pItem);
 
 	/** A fresh copy (same settings and listeners), not yet started. */
 	IModifier<T> deepCopy();
-
-	void addModifierListener(IModifierListener<T> pModifierListener);
-
-	boolean removeModifierListener(IModifierListener<T> pModifierListener);
 
 	interface IModifierListener<T> {
 		void onModifierStarted(IModifier<T> pModifier, T pItem);
