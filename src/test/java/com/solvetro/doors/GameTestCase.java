@@ -186,6 +186,18 @@ public abstract class GameTestCase {
 		return new float[] { x, y };
 	}
 
+	/** The entity at an index of one of the current stage's list fields. */
+	protected IEntity item(String listField, int index) {
+		return (IEntity) ((java.util.List<?>) stageField(listField)).get(index);
+	}
+
+	/** Taps the entities of one of the stage's list fields, by their indices, in order. */
+	protected void tapAll(String listField, int... indices) {
+		for (int i : indices) {
+			tap(item(listField, i));
+		}
+	}
+
 	private void touch(int action, float x, float y) {
 		dispatch(action, x * Constants.STAGE_SCALE_X, y * Constants.STAGE_SCALE_Y);
 	}
@@ -201,17 +213,7 @@ public abstract class GameTestCase {
 
 	/** A second finger, as its own pointer (id 1) beside the first (id 0). */
 	protected void twoFingers(int action, float x0, float y0, float x1, float y1) {
-		MotionEvent.PointerProperties[] props = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
-		props[0].id = 0;
-		props[1].id = 1;
-		MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
-		coords[0].x = x0 * Constants.STAGE_SCALE_X;
-		coords[0].y = y0 * Constants.STAGE_SCALE_Y;
-		coords[1].x = x1 * Constants.STAGE_SCALE_X;
-		coords[1].y = y1 * Constants.STAGE_SCALE_Y;
-		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
+		fingers(action, 0, x0, y0, x1, y1);
 	}
 
 	// ----- the accelerometer -----

@@ -4,7 +4,6 @@ package org.anddev.andengine.entity.modifier;
 import java.util.ArrayList;
 
 import org.anddev.andengine.entity.IEntity;
-import org.anddev.andengine.util.modifier.IModifier;
 
 /**
  * Base of the entity modifiers. On its first update a modifier applies its start value and reports

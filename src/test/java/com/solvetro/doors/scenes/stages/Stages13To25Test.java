@@ -90,21 +90,21 @@ public class Stages13To25Test extends GameTestCase {
 	@Test
 	public void stage19TheButtonsInOrderOpenTheDoors() {
 		playStage(Stage19Scene.class);
-		tapButtons("objects", 4, 0, 1, 3, 3, 1, 0, 4);
+		tapAll("objects", 4, 0, 1, 3, 3, 1, 0, 4);
 		leaveThroughArrow();
 	}
 
 	@Test
 	public void stage20TappingTheButtonOfTheShownPictureLightsTheLamps() {
 		playStage(Stage20Scene.class);
-		tapButtons("objects", 3, 3, 3, 3, 3, 3, 3);
+		tapAll("objects", 3, 3, 3, 3, 3, 3, 3);
 		leaveThroughArrow();
 	}
 
 	@Test
 	public void stage21TheLettersThenADoorOpenTheDoors() {
 		playStage(Stage21Scene.class);
-		tapButtons("objects", 4, 1, 3, 2, 0);
+		tapAll("objects", 4, 1, 3, 2, 0);
 		tap((IEntity) stageField("door"));
 		leaveThroughArrow();
 	}
@@ -112,13 +112,13 @@ public class Stages13To25Test extends GameTestCase {
 	@Test
 	public void stage22EachBarrierOpensToItsLetters() {
 		playStage(Stage22Scene.class);
-		tapButtons("objects", 0);
+		tapAll("objects", 0);
 		tap((IEntity) stageField("barrier2"));
 		advance(1100);
-		tapButtons("objects", 2, 1);
+		tapAll("objects", 2, 1);
 		tap((IEntity) stageField("barrier1"));
 		advance(1100);
-		tapButtons("objects", 4, 0, 5, 3);
+		tapAll("objects", 4, 0, 5, 3);
 		tap((IEntity) stageField("door"));
 		leaveThroughArrow();
 	}
@@ -126,7 +126,7 @@ public class Stages13To25Test extends GameTestCase {
 	@Test
 	public void stage23TheHotspotsInOrderOpenTheDoors() {
 		playStage(Stage23Scene.class);
-		tapButtons("objects", 2, 4, 0, 3, 1, 5);
+		tapAll("objects", 2, 4, 0, 3, 1, 5);
 		leaveThroughArrow();
 	}
 
@@ -152,11 +152,4 @@ public class Stages13To25Test extends GameTestCase {
 		leaveThroughArrow();
 	}
 
-	/** Taps the stage's listed things (a list field) by their indexes, in order. */
-	private void tapButtons(String list, int... indexes) {
-		List<IEntity> things = stageField(list);
-		for (int i : indexes) {
-			tap(things.get(i));
-		}
-	}
-}
+	/** Taps the stage's listed things (a list field) by their indexes, in order. */}

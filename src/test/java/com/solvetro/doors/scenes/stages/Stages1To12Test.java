@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 
 import com.solvetro.doors.GameTestCase;
 
-import java.util.List;
 
 import org.anddev.andengine.entity.IEntity;
 import org.junit.Test;
@@ -151,11 +150,4 @@ public class Stages1To12Test extends GameTestCase {
 		leaveThroughArrow();
 	}
 
-	/** Taps the entities of a stage's list field, by index, in order. */
-	private void tapAll(String listField, int... indices) {
-		List<? extends IEntity> list = stageField(listField);
-		for (int i : indices) {
-			tap(list.get(i));
-		}
-	}
-}
+	/** Taps the entities of a stage's list field, by index, in order. */}

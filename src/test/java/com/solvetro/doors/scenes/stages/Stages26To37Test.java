@@ -13,14 +13,6 @@ import org.junit.Test;
 
 public class Stages26To37Test extends GameTestCase {
 
-	/** Taps the things of a stage's list field, by their indices, in order. */
-	private void tapAll(String listField, int... indices) {
-		List<?> things = stageField(listField);
-		for (int i : indices) {
-			tap((IEntity) things.get(i));
-		}
-	}
-
 	@Test
 	public void stage26TheHiddenSpotAtTheTopOpensTheDoors() {
 		playStage(Stage26Scene.class);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.solvetro.doors.GameTestCase;
 
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.anddev.andengine.entity.IEntity;
@@ -12,14 +11,6 @@ import org.anddev.andengine.entity.shape.IShape;
 import org.junit.Test;
 
 public class Stages38To50Test extends GameTestCase {
-
-	/** Taps the entities of a stage's list field by their positions in it, once per listed position. */
-	private void tapAll(String listField, int... positions) {
-		List<?> list = stageField(listField);
-		for (int p : positions) {
-			tap((IEntity) list.get(p));
-		}
-	}
 
 	/** Taps one entity of a stage's list field the given number of times. */
 	private void tapTimes(String listField, int position, int times) {

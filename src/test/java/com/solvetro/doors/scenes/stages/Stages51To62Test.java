@@ -2,17 +2,11 @@ package com.solvetro.doors.scenes.stages;
 
 import com.solvetro.doors.GameTestCase;
 
-import java.util.List;
 
 import org.anddev.andengine.entity.IEntity;
 import org.junit.Test;
 
 public class Stages51To62Test extends GameTestCase {
-
-	@SuppressWarnings("unchecked")
-	private IEntity item(String list, int index) {
-		return ((List<IEntity>) stageField(list)).get(index);
-	}
 
 	@Test
 	public void stage51LeversAndRedButtonInOrderLightTheCallArrow() {

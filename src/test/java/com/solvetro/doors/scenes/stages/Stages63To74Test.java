@@ -2,16 +2,11 @@ package com.solvetro.doors.scenes.stages;
 
 import com.solvetro.doors.GameTestCase;
 
-import java.util.List;
 
 import org.anddev.andengine.entity.IEntity;
 import org.junit.Test;
 
 public class Stages63To74Test extends GameTestCase {
-
-	private IEntity item(String list, int index) {
-		return (IEntity) ((List<?>) stageField(list)).get(index);
-	}
 
 	private void tapTimes(IEntity entity, int times) {
 		for (int i = 0; i < times; i++) {
