@@ -198,6 +198,13 @@ public abstract class GameTestCase {
 		}
 	}
 
+	/** Taps the entity at an index of one of the stage's list fields the given number of times. */
+	protected void tapTimes(String listField, int index, int times) {
+		for (int i = 0; i < times; i++) {
+			tap(item(listField, index));
+		}
+	}
+
 	private void touch(int action, float x, float y) {
 		dispatch(action, x * Constants.STAGE_SCALE_X, y * Constants.STAGE_SCALE_Y);
 	}

@@ -12,13 +12,6 @@ import org.junit.Test;
 
 public class Stages38To50Test extends GameTestCase {
 
-	/** Taps one entity of a stage's list field the given number of times. */
-	private void tapTimes(String listField, int position, int times) {
-		for (int i = 0; i < times; i++) {
-			tapAll(listField, position);
-		}
-	}
-
 	/** Lets time pass, frame by frame, until the condition holds (at most 20 s). */
 	private void waitUntil(BooleanSupplier condition) {
 		for (int t = 0; t < 20000 && !condition.getAsBoolean(); t += 16) {

@@ -8,12 +8,6 @@ import org.junit.Test;
 
 public class Stages63To74Test extends GameTestCase {
 
-	private void tapTimes(IEntity entity, int times) {
-		for (int i = 0; i < times; i++) {
-			tap(entity);
-		}
-	}
-
 	@Test
 	public void stage63TurningTheSectorsHidesEachOnceAtTheTop() {
 		playStage(Stage63Scene.class);
@@ -29,9 +23,9 @@ public class Stages63To74Test extends GameTestCase {
 	public void stage64LetterButtonsSpellTheCode() {
 		playStage(Stage64Scene.class);
 		// The buttons start on tiles 5, 6 and 5 and must show 4, 3 and 9.
-		tapTimes(item("objects", 0), 9);
-		tapTimes(item("objects", 1), 7);
-		tapTimes(item("objects", 2), 4);
+		tapTimes("objects", 0, 9);
+		tapTimes("objects", 1, 7);
+		tapTimes("objects", 2, 4);
 		leaveThroughArrow();
 	}
 
@@ -106,7 +100,7 @@ public class Stages63To74Test extends GameTestCase {
 		for (String code : new String[] { "0005", "1200", "2313", "3132", "3221", "4124" }) {
 			for (int i = 0; i < 4; i++) {
 				int want = code.charAt(i) - '0';
-				tapTimes(item("objects", i), (want - tiles[i] + counts[i]) % counts[i]);
+				tapTimes("objects", i, (want - tiles[i] + counts[i]) % counts[i]);
 				tiles[i] = want;
 			}
 		}
@@ -117,9 +111,9 @@ public class Stages63To74Test extends GameTestCase {
 	public void stage70TrianglesTurnedToTheCode() {
 		playStage(Stage70Scene.class);
 		// Codes start at 1 and must read 1, 2, 4, 3.
-		tapTimes(item("objects", 1), 1);
-		tapTimes(item("objects", 2), 3);
-		tapTimes(item("objects", 3), 2);
+		tapTimes("objects", 1, 1);
+		tapTimes("objects", 2, 3);
+		tapTimes("objects", 3, 2);
 		leaveThroughArrow();
 	}
 

@@ -16,14 +16,6 @@ import org.junit.Test;
 
 public class Stages75To86Test extends GameTestCase {
 
-	/** Taps the n-th thing of one of the stage's lists the given number of times. */
-	private void tapItem(String list, int index, int times) {
-		List<?> things = stageField(list);
-		for (int i = 0; i < times; i++) {
-			tap((IEntity) things.get(index));
-		}
-	}
-
 	private void tapField(String name) {
 		tap((IEntity) stageField(name));
 	}
@@ -31,18 +23,18 @@ public class Stages75To86Test extends GameTestCase {
 	@Test
 	public void stage75ThePaintingsSetTo1012OpenTheDoors() {
 		playStage(Stage75Scene.class);
-		tapItem("objects", 0, 1);
-		tapItem("objects", 2, 1);
-		tapItem("objects", 3, 2);
+		tapTimes("objects", 0, 1);
+		tapTimes("objects", 2, 1);
+		tapTimes("objects", 3, 2);
 		leaveThroughArrow();
 	}
 
 	@Test
 	public void stage76TheDigitsSetTo9012OpenTheDoors() {
 		playStage(Stage76Scene.class);
-		tapItem("objects", 0, 9);
-		tapItem("objects", 2, 1);
-		tapItem("objects", 3, 2);
+		tapTimes("objects", 0, 9);
+		tapTimes("objects", 2, 1);
+		tapTimes("objects", 3, 2);
 		leaveThroughArrow();
 	}
 
@@ -71,9 +63,9 @@ public class Stages75To86Test extends GameTestCase {
 	@Test
 	public void stage79ThreeHiddenButtonsLightAllLamps() {
 		playStage(Stage79Scene.class);
-		tapItem("objects", 0, 1);
-		tapItem("objects", 2, 1);
-		tapItem("objects", 3, 1);
+		tapTimes("objects", 0, 1);
+		tapTimes("objects", 2, 1);
+		tapTimes("objects", 3, 1);
 		leaveThroughArrow();
 	}
 
@@ -81,7 +73,7 @@ public class Stages75To86Test extends GameTestCase {
 	public void stage80OneStrokeThroughEveryEdgeOpensTheDoors() {
 		playStage(Stage80Scene.class);
 		for (int node : new int[] { 0, 1, 4, 5, 6, 3, 0, 2, 1, 5, 2, 3, 5 }) {
-			tapItem("nodes", node, 1);
+			tapTimes("nodes", node, 1);
 		}
 		leaveThroughArrow();
 	}
@@ -108,7 +100,7 @@ public class Stages75To86Test extends GameTestCase {
 			if (trip < 0) {
 				tapField("boat");
 			} else {
-				tapItem("leftObjects", trip, 1);
+				tapTimes("leftObjects", trip, 1);
 			}
 			advance(1200);
 		}
