@@ -9,7 +9,6 @@ import com.solvetro.doors.GameTestCase;
 import com.solvetro.doors.scenes.AdScene;
 import com.solvetro.doors.vo.Constants;
 
-import java.util.List;
 
 import org.anddev.andengine.entity.IEntity;
 import org.junit.Test;
