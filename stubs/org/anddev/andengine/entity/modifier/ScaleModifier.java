@@ -7,20 +7,8 @@ import org.anddev.andengine.entity.IEntity;
 public class ScaleModifier extends EntityModifier {
 	private final float mFromScaleX, mToScaleX, mFromScaleY, mToScaleY;
 
-	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
-		this(pDuration, pFromScale, pToScale, pFromScale, pToScale, null);
-	}
-
-	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale, final IEntityModifierListener pListener) {
-		this(pDuration, pFromScale, pToScale, pFromScale, pToScale, pListener);
-	}
-
 	public ScaleModifier(final float pDuration, final float pFromScaleX, final float pToScaleX, final float pFromScaleY, final float pToScaleY) {
-		this(pDuration, pFromScaleX, pToScaleX, pFromScaleY, pToScaleY, null);
-	}
-
-	public ScaleModifier(final float pDuration, final float pFromScaleX, final float pToScaleX, final float pFromScaleY, final float pToScaleY, final IEntityModifierListener pListener) {
-		super(pDuration, pListener);
+		super(pDuration, null);
 		mFromScaleX = pFromScaleX;
 		mToScaleX = pToScaleX;
 		mFromScaleY = pFromScaleY;
