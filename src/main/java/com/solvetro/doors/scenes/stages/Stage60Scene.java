@@ -170,7 +170,10 @@ public class Stage60Scene implements Scene.IOnAreaTouchListener, GameScenes {
                     currentDoors++;
                 }
                 else {
-                    // all shaped doors are open, the keypad becomes usable
+                    // all shaped doors are open: the last pair is dropped, so the keypad becomes
+                    // usable once and each press adds one digit
+                    mainScene.unregisterTouchArea(leftdoors.get(currentDoors));
+                    mainScene.unregisterTouchArea(rightdoors.get(currentDoors));
                     for (final UnseenButton ub : objects)
                         mainScene.registerTouchArea(ub);
                 }

@@ -270,11 +270,11 @@ public class Stage86Scene implements Scene.IOnAreaTouchListener, GameScenes {
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, Scene.ITouchArea pTouchArea, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		if(pSceneTouchEvent.isActionDown()){
 			mainScene.getInventory().processItemClick(pTouchArea);
-			// The arrow leads on only once the doors are open. Before that, a press on it is just
-			// an inventory click.
-			if(arrow.equals(pTouchArea) && door.isOpen()){ 
-				SceneManager.getManager().setAdScreen();
-			}
+		}
+		// The arrow leads on only once the doors are open. It acts on the release, so the release
+		// does not fall on the AdScene that it opens.
+		if(pSceneTouchEvent.isActionUp() && arrow.equals(pTouchArea) && door.isOpen()){
+			SceneManager.getManager().setAdScreen();
 		}
 
 

@@ -112,6 +112,8 @@ public class Stages51To62Test extends GameTestCase {
 			tap(180, 313);
 			advance(1100);
 		}
+		// a second tap on the open last pair leaves the keypad as it was
+		tap(54, 313);
 		for (char c : "132211".toCharArray()) {
 			tap(item("objects", c - '1'));
 		}

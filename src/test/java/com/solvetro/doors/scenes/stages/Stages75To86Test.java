@@ -1,7 +1,9 @@
 package com.solvetro.doors.scenes.stages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 
@@ -185,6 +187,8 @@ public class Stages75To86Test extends GameTestCase {
 		advance(1500);
 		// the last stage's arrow shows the house ad; the game stays on the last level
 		assertTrue(scene() instanceof AdScene);
+		// the arrow's release stays with the stage, so no store page is opened
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertEquals(85, Constants.CURRENT_LEVEL);
 		assertEquals(85, Constants.COMPLETED_LEVELS);
 	}
