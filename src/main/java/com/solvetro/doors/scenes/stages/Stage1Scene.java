@@ -30,6 +30,7 @@ public class Stage1Scene implements Scene.IOnSceneTouchListener, Scene.IOnAreaTo
 	public Stage1Scene(GameScene pMainScene){
 		mainScene = pMainScene;		
 
+		TexturesEnum.clearLastTextures();
 		TexturesEnum.initStage1();
 		// This resets a static flag shared across stages, so a previous stage's state doesn't
 		// carry over.

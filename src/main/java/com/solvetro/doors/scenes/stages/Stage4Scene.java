@@ -51,6 +51,7 @@ public class Stage4Scene implements Scene.IOnSceneTouchListener,Scene.IOnAreaTou
 	public Stage4Scene(GameScene mainScene)
 	{
 		this.mainScene = mainScene; 
+		TexturesEnum.clearLastTextures();
 		// Must run before any TexturesEnum region is read below, since every sprite here is built
 		// from one.
 		TexturesEnum.initStage4();

@@ -306,7 +306,8 @@ public final class TexturesEnum
 		STAGE_13_CELLPAD = new TexturesEnum(0, TextureFactory.getTiledTexture("stage13/cellpad.png", 0, 0, 9, 1));
 		
 		clearList = new ITexture[] {STAGE_BACK.getTextureRegion().getTexture(),
-				STAGE_DOORS.getTiledTextureRegion().getTexture()};
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_13_CELLPAD.getTiledTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_13_CELLPAD = null;
@@ -486,7 +487,8 @@ public final class TexturesEnum
 				STAGE_25_HOURS.getTextureRegion().getTexture(),
 				STAGE_25_MINUTES.getTextureRegion().getTexture(),
 				STAGE_BACK.getTextureRegion().getTexture(),
-				STAGE_DOORS.getTiledTextureRegion().getTexture()};
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_25_BUTTON.getTiledTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_25_HOURS = null;
@@ -512,7 +514,10 @@ public final class TexturesEnum
 		STAGE_27_COLUMN = new TexturesEnum(0, TextureFactory.getTexture("stage27/column.png"));
 		
 		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
-				STAGE_DOORS.getTiledTextureRegion().getTexture()};
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_27_EYE.getTiledTextureRegion().getTexture(),
+				STAGE_27_KEY.getTextureRegion().getTexture(),
+				STAGE_27_COLUMN.getTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_27_EYE = null;
@@ -837,7 +842,8 @@ public final class TexturesEnum
 		
 		clearList = new ITexture[] { 
 				STAGE_DOORS.getTiledTextureRegion().getTexture(),
-				STAGE_BACK.getTextureRegion().getTexture()};
+				STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_48_CELLPAD.getTiledTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_48_CELLPAD = null;
@@ -909,6 +915,10 @@ public final class TexturesEnum
 		STAGE_BACK = new TexturesEnum(0, TextureFactory.getBigTexture("stage54/back.png"));
 		STAGE_DOORS = new TexturesEnum(0, TextureFactory.getTiledTexture("stage54/door.png", 0, 0, 2, 1));
 		STAGE_54_STAR = new TexturesEnum(0, TextureFactory.getTexture("stage54/star.png"));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_54_STAR.getTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_54_STAR = null;
@@ -917,6 +927,9 @@ public final class TexturesEnum
 	{
 		STAGE_BACK = new TexturesEnum(0, TextureFactory.getBigTexture("stage55/back.png"));
 		STAGE_DOORS = new TexturesEnum(0, TextureFactory.getTiledTexture("stage55/door.png", 0, 0, 2, 1));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture()};
 	}
 	
 	public static void initStage56()
@@ -925,6 +938,11 @@ public final class TexturesEnum
 		STAGE_DOORS = new TexturesEnum(0, TextureFactory.getTiledTexture("stage56/door.png", 0, 0, 2, 1));
 		STAGE_56_VILKA = new TexturesEnum(0, TextureFactory.getTexture("stage56/vilka.png"));
 		STAGE_56_LIGHTS = new TexturesEnum(0, TextureFactory.getTiledTexture("stage56/green_light.png", 0, 0, 2, 1));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_56_VILKA.getTextureRegion().getTexture(),
+				STAGE_56_LIGHTS.getTiledTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_56_VILKA = null;
@@ -938,6 +956,13 @@ public final class TexturesEnum
 		STAGE_57_5_CIRCLE = new TexturesEnum(0, TextureFactory.getTexture("stage57/5.png"));
 		STAGE_57_7_CIRCLE = new TexturesEnum(0, TextureFactory.getTexture("stage57/7.png"));
 		STAGE_57_9_CIRCLE = new TexturesEnum(0, TextureFactory.getTexture("stage57/9.png"));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_57_3_CIRCLE.getTextureRegion().getTexture(),
+				STAGE_57_5_CIRCLE.getTextureRegion().getTexture(),
+				STAGE_57_7_CIRCLE.getTextureRegion().getTexture(),
+				STAGE_57_9_CIRCLE.getTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_57_3_CIRCLE = null;
@@ -953,6 +978,13 @@ public final class TexturesEnum
 		STAGE_58_HYDRANT = new TexturesEnum(0, TextureFactory.getTexture("stage58/hydrant.png"));
 		STAGE_58_BUCKET2 = new TexturesEnum(0, TextureFactory.getTexture("stage58/bucket2.png"));
 		STAGE_58_FULL_BUCKET = new TexturesEnum(0, TextureFactory.getTexture("stage58/full_bucket.png"));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_58_BUCKET.getTiledTextureRegion().getTexture(),
+				STAGE_58_HYDRANT.getTextureRegion().getTexture(),
+				STAGE_58_BUCKET2.getTextureRegion().getTexture(),
+				STAGE_58_FULL_BUCKET.getTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_58_BUCKET = null;
@@ -970,6 +1002,15 @@ public final class TexturesEnum
 		STAGE_59_PAPER = new TexturesEnum(0, TextureFactory.getTexture("stage59/paper.png"));
 		STAGE_59_STONE = new TexturesEnum(0, TextureFactory.getTexture("stage59/stone.png"));
 		STAGE_59_WOOD = new TexturesEnum(0, TextureFactory.getTexture("stage59/wood.png"));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_59_BUCKET.getTextureRegion().getTexture(),
+				STAGE_59_DOOR.getTextureRegion().getTexture(),
+				STAGE_59_ICE.getTextureRegion().getTexture(),
+				STAGE_59_PAPER.getTextureRegion().getTexture(),
+				STAGE_59_STONE.getTextureRegion().getTexture(),
+				STAGE_59_WOOD.getTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_59_BUCKET = null;
@@ -991,6 +1032,15 @@ public final class TexturesEnum
 		STAGE_60_DOOR_CIRCLE = new TexturesEnum(0, TextureFactory.getTiledTexture("stage60/door5.png", 0, 0, 2, 1));
 		STAGE_60_DOOR_DIGITAL = new TexturesEnum(0, TextureFactory.getTiledTexture("stage60/door7.png", 0, 0, 2, 1));
 		STAGE_60_DOOR_RECTANGLE = new TexturesEnum(0, TextureFactory.getTiledTexture("stage60/door6.png", 0, 0, 2, 1));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_60_DOOR_1_7.getTiledTextureRegion().getTexture(),
+				STAGE_60_DOOR_2CIRC_1RECT.getTiledTextureRegion().getTexture(),
+				STAGE_60_DOOR_2ROMB.getTiledTextureRegion().getTexture(),
+				STAGE_60_DOOR_57.getTiledTextureRegion().getTexture(),
+				STAGE_60_DOOR_CIRCLE.getTiledTextureRegion().getTexture(),
+				STAGE_60_DOOR_DIGITAL.getTiledTextureRegion().getTexture(),
+				STAGE_60_DOOR_RECTANGLE.getTiledTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_60_DOOR_1_7 = null;
@@ -1008,6 +1058,12 @@ public final class TexturesEnum
 		STAGE_61_BLACK_TILE = new TexturesEnum(0, TextureFactory.getTiledTexture("stage61/black_tile.png", 0, 0, 2, 1));
 		STAGE_61_WHITE_TILE = new TexturesEnum(0, TextureFactory.getTiledTexture("stage61/white_tile.png", 0, 0, 2, 1));
 		STAGE_61_HORSE = new TexturesEnum(0, TextureFactory.getTexture("stage61/horse.png"));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_61_BLACK_TILE.getTiledTextureRegion().getTexture(),
+				STAGE_61_WHITE_TILE.getTiledTextureRegion().getTexture(),
+				STAGE_61_HORSE.getTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_61_BLACK_TILE = null;
@@ -1019,6 +1075,9 @@ public final class TexturesEnum
 		STAGE_BACK = new TexturesEnum(0, TextureFactory.getBigTexture("stage62/back.png"));
 		// STAGE_DOORS is not assigned in this stage; its door is STAGE_62_CELL_PAD_DOOR.
 		STAGE_62_CELL_PAD_DOOR = new TexturesEnum(0, TextureFactory.getTiledTexture("stage62/door7.png", 0, 0, 2, 1));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_62_CELL_PAD_DOOR.getTiledTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_62_CELL_PAD_DOOR = null;
@@ -1031,6 +1090,13 @@ public final class TexturesEnum
 		STAGE_63_PLUS_THREE_BUTTON = new TexturesEnum(0, TextureFactory.getTexture("stage63/plus_three_button.png"));
 		STAGE_63_MINUS_TWO_BUTTON = new TexturesEnum(0, TextureFactory.getTexture("stage63/minus_two_button.png"));
 		STAGE_63_ARROW = new TexturesEnum(0, TextureFactory.getTexture("stage63/arrow.png"));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_63_SECTOR.getTextureRegion().getTexture(),
+				STAGE_63_PLUS_THREE_BUTTON.getTextureRegion().getTexture(),
+				STAGE_63_MINUS_TWO_BUTTON.getTextureRegion().getTexture(),
+				STAGE_63_ARROW.getTextureRegion().getTexture()};
 	}	
 	
 	public static TexturesEnum STAGE_63_SECTOR = null;
@@ -1043,6 +1109,10 @@ public final class TexturesEnum
 		STAGE_BACK = new TexturesEnum(0, TextureFactory.getBigTexture("stage64/back.png"));
 		STAGE_DOORS = new TexturesEnum(0, TextureFactory.getTiledTexture("stage64/doors.png", 0, 0, 2, 1));
 		STAGE_64_LETTER_BUTTON = new TexturesEnum(0, TextureFactory.getBigTiledTexture("stage64/letter_button.png", 0, 0, 10, 1));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_64_LETTER_BUTTON.getTiledTextureRegion().getTexture()};
 	}	
 	
 	public static TexturesEnum STAGE_64_LETTER_BUTTON = null;
@@ -1057,6 +1127,15 @@ public final class TexturesEnum
 		STAGE_65_BUTTON = new TexturesEnum(0, TextureFactory.getTexture("stage65/button.png"));
 		STAGE_65_CORD = new TexturesEnum(0, TextureFactory.getTexture("stage65/cord.png"));
 		STAGE_65_PUMP = new TexturesEnum(0, TextureFactory.getTexture("stage65/pump.png"));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_65_BALOON_BIG.getTextureRegion().getTexture(),
+				STAGE_65_BALOON_MED.getTextureRegion().getTexture(),
+				STAGE_65_BALOON_SMALL.getTextureRegion().getTexture(),
+				STAGE_65_BUTTON.getTextureRegion().getTexture(),
+				STAGE_65_CORD.getTextureRegion().getTexture(),
+				STAGE_65_PUMP.getTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_65_BALOON_BIG = null;
@@ -1072,6 +1151,11 @@ public final class TexturesEnum
 		STAGE_DOORS = new TexturesEnum(0, TextureFactory.getTiledTexture("stage66/doors.png", 0, 0, 2, 1));
 		STAGE_66_CUP = new TexturesEnum(0, TextureFactory.getTexture("stage66/cup.png"));
 		STAGE_66_KEY = new TexturesEnum(0, TextureFactory.getTexture("stage66/key.png"));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_66_CUP.getTextureRegion().getTexture(),
+				STAGE_66_KEY.getTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_66_CUP = null;	
@@ -1089,6 +1173,16 @@ public final class TexturesEnum
 		
 		STAGE_67_BUCKET = new TexturesEnum(0, TextureFactory.getTexture("stage67/bucket2.png"));
 		STAGE_67_FULL_BUCKET = new TexturesEnum(0, TextureFactory.getTexture("stage67/full_bucket.png"));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_67_BACK_DOORS.getTextureRegion().getTexture(),
+				STAGE_67_BALL.getTextureRegion().getTexture(),
+				STAGE_67_BUTTON.getTextureRegion().getTexture(),
+				STAGE_67_GLASS_DOORS.getTextureRegion().getTexture(),
+				STAGE_67_WATER.getTextureRegion().getTexture(),
+				STAGE_67_BUCKET.getTextureRegion().getTexture(),
+				STAGE_67_FULL_BUCKET.getTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_67_BACK_DOORS = null;
@@ -1108,6 +1202,14 @@ public final class TexturesEnum
 		STAGE_68_DISK_3 = new TexturesEnum(0, TextureFactory.getTexture("stage68/disk3.png"));
 		STAGE_68_DISK_4 = new TexturesEnum(0, TextureFactory.getTexture("stage68/disk4.png"));
 		STAGE_68_STEM = new TexturesEnum(0, TextureFactory.getTexture("stage68/stem.png"));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_68_DISK_1.getTextureRegion().getTexture(),
+				STAGE_68_DISK_2.getTextureRegion().getTexture(),
+				STAGE_68_DISK_3.getTextureRegion().getTexture(),
+				STAGE_68_DISK_4.getTextureRegion().getTexture(),
+				STAGE_68_STEM.getTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_68_DISK_1 = null;
@@ -1130,6 +1232,19 @@ public final class TexturesEnum
 		STAGE_69_FISH_ICON = new TexturesEnum(0, TextureFactory.getTiledTexture("stage69/fish_icon.png", 0, 0, 2, 1));
 		STAGE_69_FROG_ICON = new TexturesEnum(0, TextureFactory.getTiledTexture("stage69/frog_icon.png", 0, 0, 2, 1));
 		STAGE_69_LION_ICON = new TexturesEnum(0, TextureFactory.getTiledTexture("stage69/lion_icon.png", 0, 0, 2, 1));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_69_BUTTON1_LETTERS.getTiledTextureRegion().getTexture(),
+				STAGE_69_BUTTON2_LETTERS.getTiledTextureRegion().getTexture(),
+				STAGE_69_BUTTON3_LETTERS.getTiledTextureRegion().getTexture(),
+				STAGE_69_BUTTON4_LETTERS.getTiledTextureRegion().getTexture(),
+				STAGE_69_BEAR_ICON.getTiledTextureRegion().getTexture(),
+				STAGE_69_CRAB_ICON.getTiledTextureRegion().getTexture(),
+				STAGE_69_DUCK_ICON.getTiledTextureRegion().getTexture(),
+				STAGE_69_FISH_ICON.getTiledTextureRegion().getTexture(),
+				STAGE_69_FROG_ICON.getTiledTextureRegion().getTexture(),
+				STAGE_69_LION_ICON.getTiledTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_69_BUTTON1_LETTERS = null;
@@ -1151,6 +1266,13 @@ public final class TexturesEnum
 		STAGE_70_GREEN_TRIANGLE = new TexturesEnum(0, TextureFactory.getTexture("stage70/green_triangle.png"));
 		STAGE_70_YELLOW_TRIANGLE = new TexturesEnum(0, TextureFactory.getTexture("stage70/yellow_triangle.png"));
 		STAGE_70_BLUE_TRIANGLE = new TexturesEnum(0, TextureFactory.getTexture("stage70/blue_triangle.png"));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_70_RED_TRIANGLE.getTextureRegion().getTexture(),
+				STAGE_70_GREEN_TRIANGLE.getTextureRegion().getTexture(),
+				STAGE_70_YELLOW_TRIANGLE.getTextureRegion().getTexture(),
+				STAGE_70_BLUE_TRIANGLE.getTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_70_RED_TRIANGLE = null;
@@ -1164,6 +1286,11 @@ public final class TexturesEnum
 		STAGE_DOORS = new TexturesEnum(0, TextureFactory.getTiledTexture("stage71/doors.png", 0, 0, 2, 1));
 		STAGE_71_DIGITS = new TexturesEnum(0, TextureFactory.getBigTiledTexture("stage71/digits.png", 0, 0, 10, 1));
 		STAGE_71_CIRCLES = new TexturesEnum(0, TextureFactory.getBigTiledTexture("stage71/circles.png", 0, 0, 4, 1));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_71_DIGITS.getTiledTextureRegion().getTexture(),
+				STAGE_71_CIRCLES.getTiledTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_71_DIGITS = null;
@@ -1174,6 +1301,9 @@ public final class TexturesEnum
 		STAGE_BACK = new TexturesEnum(0, TextureFactory.getBigTexture("stage72/back.png"));
 		// STAGE_DOORS is not assigned in this stage; its door is STAGE_72_CELL_PAD_DOOR.
 		STAGE_72_CELL_PAD_DOOR = new TexturesEnum(0, TextureFactory.getTiledTexture("stage72/door7.png", 0, 0, 2, 1));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_72_CELL_PAD_DOOR.getTiledTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_72_CELL_PAD_DOOR = null;
@@ -1189,6 +1319,15 @@ public final class TexturesEnum
 		STAGE_73_DIFFERENCE3 = new TexturesEnum(0, TextureFactory.getTexture("stage73/difference3.png"));
 		STAGE_73_DIFFERENCE4 = new TexturesEnum(0, TextureFactory.getTexture("stage73/difference4.png"));
 		STAGE_73_DIFFERENCE5 = new TexturesEnum(0, TextureFactory.getTexture("stage73/difference5.png"));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_73_COUNTDOWN.getTiledTextureRegion().getTexture(),
+				STAGE_73_DIFFERENCE1.getTextureRegion().getTexture(),
+				STAGE_73_DIFFERENCE2.getTextureRegion().getTexture(),
+				STAGE_73_DIFFERENCE3.getTextureRegion().getTexture(),
+				STAGE_73_DIFFERENCE4.getTextureRegion().getTexture(),
+				STAGE_73_DIFFERENCE5.getTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_73_COUNTDOWN = null;
@@ -1202,6 +1341,9 @@ public final class TexturesEnum
 	{
 		STAGE_BACK = new TexturesEnum(0, TextureFactory.getBigTexture("stage74/back.png"));
 		STAGE_DOORS = new TexturesEnum(0, TextureFactory.getTiledTexture("stage74/door.png", 0, 0, 2, 1));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture()};
 	}
 	
 	public static void initStage75()
@@ -1212,6 +1354,13 @@ public final class TexturesEnum
 		STAGE_75_PAINT2 = new TexturesEnum(0, TextureFactory.getTiledTexture("stage75/paint2.png", 0, 0, 3, 1));
 		STAGE_75_PAINT3 = new TexturesEnum(0, TextureFactory.getTiledTexture("stage75/paint3.png", 0, 0, 3, 1));
 		STAGE_75_PAINT4 = new TexturesEnum(0, TextureFactory.getTiledTexture("stage75/paint4.png", 0, 0, 3, 1));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_75_PAINT1.getTiledTextureRegion().getTexture(),
+				STAGE_75_PAINT2.getTiledTextureRegion().getTexture(),
+				STAGE_75_PAINT3.getTiledTextureRegion().getTexture(),
+				STAGE_75_PAINT4.getTiledTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_75_PAINT1 = null;
@@ -1224,6 +1373,10 @@ public final class TexturesEnum
 		STAGE_BACK = new TexturesEnum(0, TextureFactory.getBigTexture("stage76/back.png"));
 		STAGE_DOORS = new TexturesEnum(0, TextureFactory.getTiledTexture("stage76/doors.png", 0, 0, 2, 1));
 		STAGE_76_DIGITS = new TexturesEnum(0, TextureFactory.getBigTiledTexture("stage76/digits.png", 0, 0, 10, 1));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_76_DIGITS.getTiledTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_76_DIGITS = null;
@@ -1232,12 +1385,18 @@ public final class TexturesEnum
 	{
 		STAGE_BACK = new TexturesEnum(0, TextureFactory.getBigTexture("stage77/back.png"));
 		STAGE_DOORS = new TexturesEnum(0, TextureFactory.getTiledTexture("stage77/door7.png", 0, 0, 2, 1));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture()};
 	}
 	
 	public static void initStage78()
 	{
 		STAGE_BACK = new TexturesEnum(0, TextureFactory.getBigTexture("stage78/back.png"));
 		STAGE_DOORS = new TexturesEnum(0, TextureFactory.getTiledTexture("stage78/doors.png", 0, 0, 2, 1));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture()};
 	}
 	
 	public static void initStage79()
@@ -1245,6 +1404,10 @@ public final class TexturesEnum
 		STAGE_BACK = new TexturesEnum(0, TextureFactory.getBigTexture("stage79/back.png"));
 		STAGE_DOORS = new TexturesEnum(0, TextureFactory.getTiledTexture("stage79/doors.png", 0, 0, 2, 1));
 		STAGE_79_LIGHTS = new TexturesEnum(0, TextureFactory.getTiledTexture("stage79/light.png", 0, 0, 2, 1));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_79_LIGHTS.getTiledTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_79_LIGHTS = null;
@@ -1256,6 +1419,12 @@ public final class TexturesEnum
 		STAGE_80_NODE = new TexturesEnum(0, TextureFactory.getTexture("stage80/node.png"));
 		STAGE_80_EDGE1 = new TexturesEnum(0, TextureFactory.getTiledTexture("stage80/edge1.png", 0, 0, 2, 1));
 		STAGE_80_EDGE2 = new TexturesEnum(0, TextureFactory.getTiledTexture("stage80/edge2.png", 0, 0, 2, 1));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_80_NODE.getTextureRegion().getTexture(),
+				STAGE_80_EDGE1.getTiledTextureRegion().getTexture(),
+				STAGE_80_EDGE2.getTiledTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_80_NODE = null;
@@ -1273,6 +1442,16 @@ public final class TexturesEnum
 		STAGE_81_CIRCLE3 = new TexturesEnum(0, TextureFactory.getTexture("stage81/circle3.png"));
 		STAGE_81_CIRCLE4 = new TexturesEnum(0, TextureFactory.getTexture("stage81/circle4.png"));
 		STAGE_81_CIRCLE5 = new TexturesEnum(0, TextureFactory.getTexture("stage81/circle5.png"));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_81_BUTTON.getTextureRegion().getTexture(),
+				STAGE_81_BALL.getTextureRegion().getTexture(),
+				STAGE_81_CIRCLE1.getTextureRegion().getTexture(),
+				STAGE_81_CIRCLE2.getTextureRegion().getTexture(),
+				STAGE_81_CIRCLE3.getTextureRegion().getTexture(),
+				STAGE_81_CIRCLE4.getTextureRegion().getTexture(),
+				STAGE_81_CIRCLE5.getTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_81_BUTTON = null;
@@ -1292,6 +1471,12 @@ public final class TexturesEnum
 		STAGE_82_CABBAGE = new TexturesEnum(0, TextureFactory.getTexture("stage82/cabbage.png"));
 		STAGE_82_WOLF = new TexturesEnum(0, TextureFactory.getTexture("stage82/wolf.png"));
 		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_82_GOAT.getTextureRegion().getTexture(),
+				STAGE_82_BOAT.getTextureRegion().getTexture(),
+				STAGE_82_CABBAGE.getTextureRegion().getTexture(),
+				STAGE_82_WOLF.getTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_82_GOAT = null;
@@ -1311,6 +1496,17 @@ public final class TexturesEnum
 		STAGE_83_LOM = new TexturesEnum(0, TextureFactory.getTexture("stage83/lom.png"));
 		STAGE_83_TREE = new TexturesEnum(0, TextureFactory.getTexture("stage83/tree.png"));
 		STAGE_83_WELCOME = new TexturesEnum(0, TextureFactory.getTexture("stage83/welcome.png"));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				STAGE_83_DOOR_CLOSE.getTextureRegion().getTexture(),
+				STAGE_83_DOOR_OPEN.getTextureRegion().getTexture(),
+				STAGE_83_HOLE.getTextureRegion().getTexture(),
+				STAGE_83_KEY.getTextureRegion().getTexture(),
+				STAGE_83_LOCK.getTextureRegion().getTexture(),
+				STAGE_83_LOM.getTextureRegion().getTexture(),
+				STAGE_83_TREE.getTextureRegion().getTexture(),
+				STAGE_83_WELCOME.getTextureRegion().getTexture()};
 	}
 	
 	public static TexturesEnum STAGE_83_DOOR_CLOSE = null;
@@ -1336,6 +1532,15 @@ public final class TexturesEnum
 		SPR4 = new TexturesEnum(0, TextureFactory.getTexture("stage84/tree.png"));
 		SPR5 = new TexturesEnum(0, TextureFactory.getTexture("stage84/bailer.png"));
 		STAGE_83_KEY = new TexturesEnum(0, TextureFactory.getTexture("stage84/key.png"));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				SPR1.getTextureRegion().getTexture(),
+				SPR2.getTextureRegion().getTexture(),
+				SPR3.getTextureRegion().getTexture(),
+				SPR4.getTextureRegion().getTexture(),
+				SPR5.getTextureRegion().getTexture(),
+				STAGE_83_KEY.getTextureRegion().getTexture()};
 	}
 	
 	public static void initStage85()
@@ -1351,6 +1556,18 @@ public final class TexturesEnum
 		SPR7 = new TexturesEnum(0, TextureFactory.getTexture("stage85/tree3.png"));
 		STAGE_83_KEY = new TexturesEnum(0, TextureFactory.getTexture("stage85/key.png"));
 		STAGE_83_LOCK = new TexturesEnum(0, TextureFactory.getTexture("stage85/lock.png"));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				SPR1.getTextureRegion().getTexture(),
+				SPR2.getTextureRegion().getTexture(),
+				SPR3.getTextureRegion().getTexture(),
+				SPR4.getTextureRegion().getTexture(),
+				SPR5.getTextureRegion().getTexture(),
+				SPR6.getTextureRegion().getTexture(),
+				SPR7.getTextureRegion().getTexture(),
+				STAGE_83_KEY.getTextureRegion().getTexture(),
+				STAGE_83_LOCK.getTextureRegion().getTexture()};
 	}
 	
 	public static void initStage86()
@@ -1362,6 +1579,14 @@ public final class TexturesEnum
 		SPR3 = new TexturesEnum(0, TextureFactory.getTexture("stage86/line.png"));
 		SPR4 = new TexturesEnum(0, TextureFactory.getTexture("stage86/handle.png"));
 		SPR5 = new TexturesEnum(0, TextureFactory.getTexture("stage86/button.png"));
+		
+		clearList = new ITexture[] { STAGE_BACK.getTextureRegion().getTexture(),
+				STAGE_DOORS.getTiledTextureRegion().getTexture(),
+				SPR1.getTextureRegion().getTexture(),
+				SPR2.getTextureRegion().getTexture(),
+				SPR3.getTextureRegion().getTexture(),
+				SPR4.getTextureRegion().getTexture(),
+				SPR5.getTextureRegion().getTexture()};
 	}
 	
 	/**
