@@ -92,6 +92,13 @@ public class Inventory {
             mainScene.detachChild(selectRect);
 
             selectRect = null;
+
+            // The items after it move up a slot, so each one stays in the slot that its index
+            // highlights and the next item added goes into the first free slot.
+            for (int i = 0; i < items.size(); i++) {
+                StageSprite item = items.get(i);
+                item.setPosition(PLACE_X + i * (PLACE_WIDTH + PLACE_GAP) + PLACE_WIDTH / 2 - item.getWidth() / 2, item.getY());
+            }
         }
     }
 

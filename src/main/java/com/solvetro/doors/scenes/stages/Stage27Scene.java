@@ -99,6 +99,9 @@ public class Stage27Scene implements Scene.IOnAreaTouchListener, GameScenes {
 		mainScene.registerTouchArea(key);
 		mainScene.registerTouchArea(door);
 		mainScene.registerTouchArea(door2);
+		// An eye takes the press (see the end of onAreaTouched), so binding hands it the release
+		// of that finger even when the finger has slid off it.
+		mainScene.setTouchAreaBindingEnabled(true);
 
 		mainScene.setOnAreaTouchListener(this);
 		mainScene.attachChild(new FadeOutScene());
@@ -175,7 +178,8 @@ public class Stage27Scene implements Scene.IOnAreaTouchListener, GameScenes {
 			}
 		}
 
-		// Returning false leaves the event unconsumed for every area.
-		return false;
+		// An eye consumes its touches, so that with binding on its release comes back here. Every
+		// other area leaves the event unconsumed.
+		return objects.contains(pTouchArea);
 	}
 }

@@ -67,7 +67,7 @@ public class Stage36Scene implements Scene.IOnAreaTouchListener, GameScenes {
             add(new UnseenButton(StagePosition.applyH(407), StagePosition.applyV(175), StagePosition.applyH(50), StagePosition.applyV(50), 12).setData(new ObjectData("S")));
             add(new UnseenButton(StagePosition.applyH(407), StagePosition.applyV(235), StagePosition.applyH(50), StagePosition.applyV(50), 13).setData(new ObjectData("E")));
             add(new UnseenButton(StagePosition.applyH(407), StagePosition.applyV(295), StagePosition.applyH(50), StagePosition.applyV(50), 14).setData(new ObjectData("N")));
-            add(new UnseenButton(StagePosition.applyH(407), StagePosition.applyV(335), StagePosition.applyH(50), StagePosition.applyV(50), 15).setData(new ObjectData("T")));
+            add(new UnseenButton(StagePosition.applyH(407), StagePosition.applyV(355), StagePosition.applyH(50), StagePosition.applyV(50), 15).setData(new ObjectData("T")));
         }};
 
 
@@ -116,7 +116,7 @@ public class Stage36Scene implements Scene.IOnAreaTouchListener, GameScenes {
 
             // The arrow is inert until the door opens, and it is hidden after the fade starts so
             // it cannot trigger again.
-            if (arrow.equals(iTouchArea) && door.isOpen()) {
+            if (arrow.equals(iTouchArea) && door.isOpen() && arrow.isVisible()) {
                 mainScene.attachChild(new FadeInScene());
                 mainScene.sortChildren();
                 arrow.setVisible(false);

@@ -211,13 +211,12 @@ public class Stage41Scene implements Scene.IOnAreaTouchListener, GameScenes {
 							resultMatrix = clickedEggsData.substring(0, clickedEggsData.length() - 1).split("-");
 						}						
 					}
-					// won when the selected matches form the beginning of one of the winning rows
+					// won when the selected matches are exactly one of the winning rows, all of its
+					// codes and no others
 					boolean matrixWon = false;
-					// At least four matches must be selected. For example, selecting 1, 2, 3 and 4
-					// already equals the first four codes of the second row.
 					if( resultMatrix.length > 3 ) {
 						for( int m = 0; m < wonMatrix.length; m++ ) {
-							matrixWon = true;
+							matrixWon = resultMatrix.length == wonMatrix[m].length;
 							for( int j = 0; j < resultMatrix.length; j++ ) {
 								// Rows hold 11 codes while up to 17 matches can be selected. A
 								// longer selection fails that row here instead of indexing past

@@ -222,7 +222,9 @@ public class Stage57Scene implements Scene.IOnAreaTouchListener, GameScenes {
 			levelComplete = true;
 		}
 
-		if (arrow.equals(touchArea)) {
+		// The arrow is hidden once it has started the fade, so the release of that tap or a later
+		// tap does not start another.
+		if (arrow.equals(touchArea) && arrow.isVisible()) {
 			if (door.isOpen()) {
 				mainScene.attachChild(new FadeInScene());
 				mainScene.sortChildren();

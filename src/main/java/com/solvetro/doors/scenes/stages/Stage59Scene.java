@@ -338,8 +338,9 @@ public class Stage59Scene implements Scene.IOnAreaTouchListener, GameScenes {
 			door2.openDoor();
 			levelComplete = true;
 		}
-		// This check runs for every touch event type, not only action down.
-		if (arrow.equals(pTouchArea) && door.isOpen()){
+		// This check runs for every touch event type, not only action down, so only the visible
+		// arrow leads on: it is hidden once it has started the fade.
+		if (arrow.equals(pTouchArea) && door.isOpen() && arrow.isVisible()){
 			FadeInScene fadeInScene = new FadeInScene();
 
 			mainScene.attachChild(fadeInScene);

@@ -416,7 +416,10 @@ public class Stage601Scene implements Scene.IOnAreaTouchListener, GameScenes {
 
 					currentDoors++;
 				} else {
-					// all outer doors are open: the keypad becomes usable
+					// all outer doors are open: the last pair is dropped, so the keypad becomes
+					// usable once and each press adds one digit
+					mainScene.unregisterTouchArea(leftdoors.get(currentDoors));
+					mainScene.unregisterTouchArea(rightdoors.get(currentDoors));
 					for (UnseenButton obj : objects) {
 						mainScene.registerTouchArea(obj);
 					}

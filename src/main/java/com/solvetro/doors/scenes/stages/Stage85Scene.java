@@ -54,13 +54,13 @@ public class Stage85Scene implements org.anddev.andengine.entity.scene.Scene.IOn
         // centring it on the seam between the two doors.
         arrow = new StageSprite(StagePosition.applyH(118)+StagePosition.applyH(TexturesEnum.STAGE_DOORS.getTextureWidth())- StagePosition.applyH(TexturesEnum.MOVE_ARROW.getTextureWidth()/2), StagePosition.applyV(230), TexturesEnum.MOVE_ARROW.getTextureRegion(), 1);
         door = new Door(StagePosition.applyH(117), StagePosition.applyV(169), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0,-1);
-        // Sits directly right of the first door. Unlike the lock, this handler opens both doors
-        // whenever KEY_2 is selected, without checking step.
+        // Sits directly right of the first door. Like the lock, it opens both doors with KEY_2
+        // selected only after the tree has fallen.
         door2 = new Door(StagePosition.applyH(117) + door.getWidth(), StagePosition.applyV(169), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, 1) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pSceneTouchEvent.isActionDown()) {
-                    if (mainScene.getInventory().getSelectedItemKey() == ItemKeys.KEY_2) {
+                    if (step > 0 && mainScene.getInventory().getSelectedItemKey() == ItemKeys.KEY_2) {
                         SoundsEnum.LEVEL_COMPLETE.play();
                         door.openDoor();
                         door2.openDoor();

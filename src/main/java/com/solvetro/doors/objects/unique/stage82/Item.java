@@ -26,7 +26,8 @@ public class Item extends StageSprite {
 
 	public Item(float pX, float pY, TextureRegion pTextureRegion, int zIndex) {
 		super(pX, pY, pTextureRegion, zIndex);
-		// Keeps the starting height; every crossing puts the item back at this Y.
+		// Keeps the starting height, already in screen units; every crossing puts the item back
+		// at this Y.
 		yItem = pY;
 	}
 	
@@ -70,7 +71,7 @@ public class Item extends StageSprite {
 	public void moveX() {
 		if (isOnRight)
 		{
-			this.setPosition(rightBorder, boatY);
+			this.setPosition(StagePosition.applyH(rightBorder), StagePosition.applyV(boatY));
 			registerEntityModifier(new MoveXModifier(1, this.getX(), StagePosition.applyH(leftBorder), new IEntityModifier.IEntityModifierListener() {
 				
 				@Override
@@ -82,13 +83,13 @@ public class Item extends StageSprite {
 				
 				@Override
 				public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-					pItem.setPosition(StagePosition.applyH(leftXitem), StagePosition.applyV(yItem));
+					pItem.setPosition(StagePosition.applyH(leftXitem), yItem);
 				}
 			}));
 		}
 		else
 		{
-			this.setPosition(leftBorder, boatY);
+			this.setPosition(StagePosition.applyH(leftBorder), StagePosition.applyV(boatY));
 			registerEntityModifier(new MoveXModifier(1, this.getX(), StagePosition.applyH(rightBorder), new IEntityModifier.IEntityModifierListener() {
 				
 				@Override
@@ -98,7 +99,7 @@ public class Item extends StageSprite {
 				
 				@Override
 				public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-					pItem.setPosition(StagePosition.applyH(rightXitem), StagePosition.applyV(yItem));
+					pItem.setPosition(StagePosition.applyH(rightXitem), yItem);
 				}
 			}));
 		}
