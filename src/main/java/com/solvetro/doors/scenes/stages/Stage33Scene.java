@@ -92,10 +92,10 @@ public class Stage33Scene implements IOnAreaTouchListener, GameScenes {
 
     private void processLevel(){
         // the key slides out only after the device has been tilted long enough
-        if(ACC_X < - 9){
+        if(ACC_X < - 9 && !((ItemData) key.getUserData()).isInventoryItem){
             // waitTime counts down only on tilted updates and is never restored, so the 200
-            // updates need not be consecutive. Once it reaches 0, every tilted update starts a
-            // 1.5-second move from the key's current X to applyH(27).
+            // updates need not be consecutive. Once it reaches 0, every tilted update until the key
+            // is picked up starts a 1.5-second move from the key's current X to applyH(27).
             if(waitTime > 0){
                 waitTime--;
             }else{

@@ -79,16 +79,16 @@ public class Stage58Scene implements Scene.IOnAreaTouchListener, GameScenes {
 		StageSprite back = new StageSprite(0,0,Constants.CAMERA_WIDTH,Constants.CAMERA_HEIGHT, TexturesEnum.STAGE_BACK
 				.getTextureRegion(),4);
 
-		hydrant = new StageSprite(StagePosition.applyH(439), StagePosition.applyH(333),
+		hydrant = new StageSprite(StagePosition.applyH(439), StagePosition.applyV(333),
 				TexturesEnum.STAGE_58_HYDRANT.getTextureRegion().deepCopy(),5);
 		hydrant.setUserData(new RequiredItem(ItemKeys.BUCKET));
 		
 		bucket = new StageObject(StagePosition.applyH(387), StagePosition.applyV(431),
 				TexturesEnum.STAGE_58_BUCKET.getTiledTextureRegion().deepCopy(),0, 6);
-		bucketItem = new StageSprite(StagePosition.applyH(387), StagePosition.applyH(431),
+		bucketItem = new StageSprite(StagePosition.applyH(387), StagePosition.applyV(431),
 				TexturesEnum.STAGE_58_BUCKET2.getTextureRegion().deepCopy(),7);
 		
-		fullBucketItem = new StageSprite(StagePosition.applyH(387), StagePosition.applyH(431),
+		fullBucketItem = new StageSprite(StagePosition.applyH(387), StagePosition.applyV(431),
 				TexturesEnum.STAGE_58_FULL_BUCKET.getTextureRegion().deepCopy(),8);
 		bucketItem.setUserData(new ItemData(ItemKeys.BUCKET,false));
 		fullBucketItem.setUserData(new ItemData(ItemKeys.FULLBUCKET,false));

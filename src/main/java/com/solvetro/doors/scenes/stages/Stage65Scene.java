@@ -146,9 +146,9 @@ public class Stage65Scene implements Scene.IOnAreaTouchListener, GameScenes
 						baloonMed.setVisible(false);
 						baloonBig.setVisible(true);
 						currentBaloonSize++;
-						// The big balloon moves over 1 second from its current Y to 91. The doors
-						// wait for this move to end.
-						baloonBig.registerEntityModifier(new MoveYModifier(1f, baloonBig.getY(), 91, new IEntityModifier.IEntityModifierListener()
+						// The big balloon moves over 1 second from its current Y to applyV(91). The
+						// doors wait for this move to end.
+						baloonBig.registerEntityModifier(new MoveYModifier(1f, baloonBig.getY(), StagePosition.applyV(91), new IEntityModifier.IEntityModifierListener()
 						{
 							@Override
 							public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)

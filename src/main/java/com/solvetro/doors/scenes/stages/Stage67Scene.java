@@ -76,11 +76,11 @@ public class Stage67Scene implements Scene.IOnAreaTouchListener, GameScenes {
 		
 		stairs = new StageSprite(StagePosition.applyH(118), StagePosition.applyV(177), TexturesEnum.STAIRS.getTextureRegion().deepCopy(), 0);
 		arrow = new StageSprite(StagePosition.applyH(118) + StagePosition.applyH(TexturesEnum.STAGE_DOORS.getTextureWidth()) - StagePosition.applyH(TexturesEnum.MOVE_ARROW.getTextureWidth()/2),  StagePosition.applyV(230), TexturesEnum.MOVE_ARROW.getTextureRegion(), 1);
-		door = new Door(StagePosition.applyH(118), StagePosition.applyV(170), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, -1);
+		door = new Door(StagePosition.applyH(118), StagePosition.applyV(177), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, -1);
 		door2 = new Door(StagePosition.applyH(118) + door.getWidth(), StagePosition.applyV(177), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, 1);
 		StageSprite back = new StageSprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, TexturesEnum.STAGE_BACK.getTextureRegion(), 20);
 		backDoors = new StageSprite(StagePosition.applyH(118), StagePosition.applyV(177), TexturesEnum.STAGE_67_BACK_DOORS.getTextureRegion().deepCopy(), 5);
-		water = new StageSprite(StagePosition.applyH(135), StagePosition.applyV(waterDownY), TexturesEnum.STAGE_67_WATER.getTextureRegion().deepCopy(), 6);
+		water = new StageSprite(StagePosition.applyH(135), waterDownY, TexturesEnum.STAGE_67_WATER.getTextureRegion().deepCopy(), 6);
 		ball = new StageSprite(StagePosition.applyH(157), StagePosition.applyV(394), TexturesEnum.STAGE_67_BALL.getTextureRegion().deepCopy(), 8);
 		button = new StageSprite(StagePosition.applyH(298), StagePosition.applyV(392), TexturesEnum.STAGE_67_BUTTON.getTextureRegion().deepCopy(), 7);
 		glassDoors = new StageSprite(StagePosition.applyH(118), StagePosition.applyV(177), TexturesEnum.STAGE_67_GLASS_DOORS.getTextureRegion().deepCopy(), 9);
