@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.solvetro.doors.objects.FadeInScene;
 import com.solvetro.doors.scenes.GameScene;
 import com.solvetro.doors.scenes.MenuScene;
 import com.solvetro.doors.utils.Saver;
@@ -20,6 +21,8 @@ import com.solvetro.doors.vo.Constants;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -47,6 +50,8 @@ public abstract class GameTestCase {
 	/** Whether the device reports multi-touch; set it before launching. */
 	protected boolean multiTouch = true;
 	private long downTime;
+	/** The textures loaded at launch, which every screen shares. */
+	private Set<Object> sharedTextures;
 
 	@Before
 	public void resetProcessState() {
@@ -73,6 +78,7 @@ public abstract class GameTestCase {
 		shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, multiTouch);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		sharedTextures = loadedTextures();
 		return activity;
 	}
 
@@ -234,15 +240,30 @@ public abstract class GameTestCase {
 
 	// ----- the end of a stage -----
 
-	/** Taps the stage's arrow once its doors have opened, and checks that the next level is built. */
+	/**
+	 * Taps the stage's arrow once its doors have opened, and checks that the tap starts one fade,
+	 * that the next level is built and that the textures of the stage left are unloaded.
+	 */
 	protected void leaveThroughArrow() {
 		int level = Constants.CURRENT_LEVEL;
 		Object stage = stage();
+		Set<Object> held = loadedTextures();
 		advance(1500);
 		tap((IEntity) stageField("arrow"));
+		int fades = 0;
+		for (int i = 0; i < scene().getChildCount(); i++) {
+			fades += scene().getChild(i) instanceof FadeInScene ? 1 : 0;
+		}
+		assertEquals("one tap starts one fade", 1, fades);
 		advance(1500);
 		assertEquals("the next level is built", level + 1, Constants.CURRENT_LEVEL);
 		org.junit.Assert.assertNotSame(stage, stage());
+		held.retainAll(loadedTextures());
+		assertEquals("the stage's textures are unloaded", sharedTextures, held);
+	}
+
+	private Set<Object> loadedTextures() {
+		return new HashSet<Object>((Set<?>) field(activity.getEngine().getTextureManager(), "loaded"));
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.solvetro.doors.scenes.stages;
 
 import static android.view.MotionEvent.ACTION_POINTER_DOWN;
 import static android.view.MotionEvent.ACTION_POINTER_UP;
+import static org.junit.Assert.assertEquals;
 
 import com.solvetro.doors.GameTestCase;
 
@@ -9,6 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.sprite.TiledSprite;
 import org.junit.Test;
 
 public class Stages26To37Test extends GameTestCase {
@@ -24,6 +26,14 @@ public class Stages26To37Test extends GameTestCase {
 	public void stage27HoldingAllFourEyesFreesTheKeyForTheDoor() {
 		playStage(Stage27Scene.class);
 		List<IEntity> eyes = stageField("objects");
+		// an eye pressed and released off itself comes back up
+		float[] e = centre(eyes.get(0));
+		float y = eyes.get(0).getY();
+		down(e[0], e[1]);
+		move(e[0], 300);
+		up(e[0], 300);
+		assertEquals(0, ((TiledSprite) eyes.get(0)).getCurrentTileIndex());
+		assertEquals(y, eyes.get(0).getY(), 0);
 		float[] p = new float[10];
 		for (int i = 0; i < 4; i++) {
 			float[] c = centre(eyes.get(i));

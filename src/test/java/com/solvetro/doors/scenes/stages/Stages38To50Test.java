@@ -1,8 +1,10 @@
 package com.solvetro.doors.scenes.stages;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.solvetro.doors.GameTestCase;
+import com.solvetro.doors.objects.Door;
 
 import java.util.function.BooleanSupplier;
 
@@ -61,8 +63,13 @@ public class Stages38To50Test extends GameTestCase {
 	@Test
 	public void stage41MatchesTakenAwayLeaveAWinningShape() {
 		playStage(Stage41Scene.class);
-		// all matches start laid; removing 1, 5, 6, 10, 12 and 16 leaves the first winning row
-		tapAll("objects", 0, 4, 5, 9, 11, 15);
+		// all matches start laid; 2, 3, 4 and 7 left begin the first winning row but are not all
+		// of it
+		tapAll("objects", 16, 15, 14, 13, 12, 11, 10, 9, 8, 7, 5, 4, 0);
+		advance(1100);
+		assertFalse(((Door) stageField("door")).isOpen());
+		// laying 8, 9, 11, 13, 14, 15 and 17 again completes it
+		tapAll("objects", 7, 8, 10, 12, 13, 14, 16);
 		leaveThroughArrow();
 	}
 

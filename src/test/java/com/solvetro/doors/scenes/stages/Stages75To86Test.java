@@ -1,6 +1,7 @@
 package com.solvetro.doors.scenes.stages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.MotionEvent;
 
 import com.solvetro.doors.GameTestCase;
+import com.solvetro.doors.objects.Door;
 import com.solvetro.doors.scenes.AdScene;
 import com.solvetro.doors.vo.Constants;
 
 
 import org.anddev.andengine.entity.IEntity;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class Stages75To86Test extends GameTestCase {
 
@@ -109,6 +112,20 @@ public class Stages75To86Test extends GameTestCase {
 	}
 
 	@Test
+	@Config(qualifiers = "w240dp-h400dp")
+	public void stage82OnASmallerScreenAnItemBoardsTheBoatAndLandsAtItsOwnHeight() {
+		playStage(Stage82Scene.class);
+		IEntity goat = item("leftObjects", 0);
+		IEntity boat = stageField("boat");
+		float y = goat.getY();
+		tap(goat);
+		assertEquals(boat.getX(), goat.getX(), 0.01);
+		assertEquals(boat.getY(), goat.getY(), 0.01);
+		advance(1200);
+		assertEquals(y, goat.getY(), 0.01);
+	}
+
+	@Test
 	public void stage83CrowbarSignHoleKeyAndLock() {
 		playStage(Stage83Scene.class);
 		tapField("sprDoorClose");
@@ -136,9 +153,14 @@ public class Stages75To86Test extends GameTestCase {
 		}
 		twoFingers(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 365, 410, 405, 410);
 		up(365, 410);
-		// an item picked up here is chosen at once: the seed, then the bailer, go on the pail
+		// an item picked up here is chosen at once; the seed, then the bailer, go on the pail, and
+		// the bailer, picked up second, moves up into the seed's slot once the seed is used
+		tapField("sprSeed");
+		float firstSlot = centre((IEntity) stageField("sprSeed"))[0];
+		tapField("sprBailer");
 		tapField("sprSeed");
 		tapField("sprPail");
+		assertEquals(firstSlot, centre((IEntity) stageField("sprBailer"))[0], 0.01);
 		tapField("sprBailer");
 		tapField("sprPail");
 		advance(2200);
@@ -160,6 +182,10 @@ public class Stages75To86Test extends GameTestCase {
 		advance(200);
 		tapField("sprBox");
 		tapField("sprKey");
+		// the key opens no door while the tree stands
+		tapField("door2");
+		advance(1100);
+		assertFalse(((Door) stageField("door")).isOpen());
 		// push the tree over: every move that is not up-and-left tilts it a degree, past 45 it falls
 		down(106, 340);
 		for (int i = 0; i < 50; i++) {
