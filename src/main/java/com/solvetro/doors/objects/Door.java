@@ -50,7 +50,7 @@ public class Door extends TiledSprite {
         if (!doorOpenInProcess && !doorOpen) {
             // The loop count is 1, so the one-second slide plays once. doorOpen becomes true only
             // when it finishes.
-            LoopEntityModifier forever = new LoopEntityModifier(new PathModifier(1f, path, new IEntityModifier.IEntityModifierListener() {
+            LoopEntityModifier slideModifier = new LoopEntityModifier(new PathModifier(1f, path, new IEntityModifier.IEntityModifierListener() {
 
                 @Override
                 public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -64,7 +64,7 @@ public class Door extends TiledSprite {
                 }
             }), 1);
 
-            registerEntityModifier(forever);
+            registerEntityModifier(slideModifier);
         }
     }
 

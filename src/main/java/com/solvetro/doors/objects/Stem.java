@@ -23,7 +23,7 @@ public class Stem {
     private float stemp3X = 337;
 
     private float downY = 559;
-    private float currentStem;
+    private float stemX;
     private int zIndex;
 
     private StageSprite stem;
@@ -38,20 +38,20 @@ public class Stem {
 
         switch (stemNumber) {
             case 0:
-                currentStem = stemp1X;
+                stemX = stemp1X;
                 break;
             case 1:
-                currentStem = stemp2X;
+                stemX = stemp2X;
                 break;
             case 2:
-                currentStem = stemp3X;
+                stemX = stemp3X;
                 break;
             // Any other stem number falls back to the first peg.
             default:
-                currentStem = stemp1X;
+                stemX = stemp1X;
         }
         zIndex = index;
-        stem = new StageSprite(StagePosition.applyH(currentStem), StagePosition.applyV(463), stemTexture, zIndex);
+        stem = new StageSprite(StagePosition.applyH(stemX), StagePosition.applyV(463), stemTexture, zIndex);
 
         disks = new ArrayList<StageSprite>();
     }
@@ -59,16 +59,16 @@ public class Stem {
     public Stem(int stemNumber, TextureRegion stemTexture, TextureRegion disk1Texture, TextureRegion disk2Texture, TextureRegion disk3Texture, TextureRegion disk4Texture, int index) {
         switch (stemNumber) {
             case 0:
-                currentStem = stemp1X;
+                stemX = stemp1X;
                 break;
             case 1:
-                currentStem = stemp2X;
+                stemX = stemp2X;
                 break;
             case 2:
-                currentStem = stemp3X;
+                stemX = stemp3X;
                 break;
             default:
-                currentStem = stemp1X;
+                stemX = stemp1X;
         }
         zIndex = index;
 
@@ -78,7 +78,7 @@ public class Stem {
         disk4 = disk4Texture;
 
 
-        stem = new StageSprite(StagePosition.applyH(currentStem), StagePosition.applyV(463), stemTexture, zIndex);
+        stem = new StageSprite(StagePosition.applyH(stemX), StagePosition.applyV(463), stemTexture, zIndex);
 
         // Starts with a full stack of four disks, bottom to top, tagged "4" down to "1". Each disk
         // is 26 units above the one below and draws above the stem.
@@ -86,10 +86,10 @@ public class Stem {
             {
 
                 // Disks sit 19 design units left of the stem's x.
-                add(new StageSprite(StagePosition.applyH(currentStem - 19), StagePosition.applyV(downY), disk1, zIndex + 3).setData(new ObjectData("4")));
-                add(new StageSprite(StagePosition.applyH(currentStem - 19), StagePosition.applyV(downY - 26), disk2, zIndex + 4).setData(new ObjectData("3")));
-                add(new StageSprite(StagePosition.applyH(currentStem - 19), StagePosition.applyV(downY - 52), disk3, zIndex + 5).setData(new ObjectData("2")));
-                add(new StageSprite(StagePosition.applyH(currentStem - 19), StagePosition.applyV(downY - 78), disk4, zIndex + 6).setData(new ObjectData("1")));
+                add(new StageSprite(StagePosition.applyH(stemX - 19), StagePosition.applyV(downY), disk1, zIndex + 3).setData(new ObjectData("4")));
+                add(new StageSprite(StagePosition.applyH(stemX - 19), StagePosition.applyV(downY - 26), disk2, zIndex + 4).setData(new ObjectData("3")));
+                add(new StageSprite(StagePosition.applyH(stemX - 19), StagePosition.applyV(downY - 52), disk3, zIndex + 5).setData(new ObjectData("2")));
+                add(new StageSprite(StagePosition.applyH(stemX - 19), StagePosition.applyV(downY - 78), disk4, zIndex + 6).setData(new ObjectData("1")));
             }
         };
     }
@@ -122,7 +122,7 @@ public class Stem {
 
         // Puts the nth disk (1-based) at downY - (n-1) × 26, so the third disk goes to 559 - 52 =
         // 507 design units.
-        disks.get(disks.size() - 1).setPosition(StagePosition.applyH(currentStem - 19), StagePosition.applyV(downY - (disks.size() - 1) * 26));
+        disks.get(disks.size() - 1).setPosition(StagePosition.applyH(stemX - 19), StagePosition.applyV(downY - (disks.size() - 1) * 26));
         // The z-index grows with stack height so upper disks draw over lower ones. The third disk
         // gets zIndex + 3.
         disks.get(disks.size() - 1).setZIndex(zIndex + disks.size());

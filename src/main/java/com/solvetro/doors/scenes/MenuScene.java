@@ -1,5 +1,6 @@
 package com.solvetro.doors.scenes;
 
+import com.solvetro.doors.MainActivity;
 import com.solvetro.doors.objects.StageObject;
 import com.solvetro.doors.objects.StageSprite;
 import com.solvetro.doors.utils.StagePosition;
@@ -188,21 +189,21 @@ public class MenuScene extends Scene implements Scene.IOnSceneTouchListener,
 				TexturesEnum.SCROLL_LEVELS_BUTTON.getTiledTextureRegion()
 						.deepCopy(), 1, 4);
 
-		float totalSize = StagePosition.applyH(70);
+		float cellSize = StagePosition.applyH(70);
 		// Four cells wide, centred. With applyH as identity: cell 70 + gap 10 = 80, so startX =
 		// W/2 - 160, which gives col = floor(320 / 80) = 4.
 		float startX = Constants.CAMERA_WIDTH / 2.0f - 2
-				* (StagePosition.applyH(10) + totalSize);
+				* (StagePosition.applyH(10) + cellSize);
 		// The first row sits one cell above the share button, and later rows stack upward from
 		// there.
-		float startY = tellFriend.getY() - StagePosition.applyH(10) - totalSize;
+		float startY = tellFriend.getY() - StagePosition.applyH(10) - cellSize;
 
 		int depth = 0;
 		float gap = StagePosition.applyH(10);
 		// row is used only to compute the z-index of the number labels.
-		int row = (int) Math.floor((tellFriend.getY() - StagePosition.applyH(30)) / (totalSize + gap));
+		int row = (int) Math.floor((tellFriend.getY() - StagePosition.applyH(30)) / (cellSize + gap));
 		int col = (int) Math.floor((Constants.CAMERA_WIDTH - 2 * startX)
-				/ (totalSize + gap));
+				/ (cellSize + gap));
 		int xIndex = -1;
 		int yIndex = -1;
 
@@ -221,19 +222,19 @@ public class MenuScene extends Scene implements Scene.IOnSceneTouchListener,
 				yIndex++;
 			}
 			String data = "";
-			int index = 1;
+			int frame = 1;
 			// Tiles up to and including COMPLETED_LEVELS are unlocked. They get frame 0 and hold
 			// their zero-based index as a string. Locked tiles get frame 1 and empty data.
 			if (i <= Constants.COMPLETED_LEVELS) {
 				data = new Integer(i).toString();
-				index = 0;
+				frame = 0;
 			}
-			StageObject lvl = new StageObject((totalSize + gap) * xIndex
-					+ startX, startY - yIndex * (totalSize + gap),
+			StageObject lvl = new StageObject((cellSize + gap) * xIndex
+					+ startX, startY - yIndex * (cellSize + gap),
 					TexturesEnum.LEVEL_BACK.getTiledTextureRegion().deepCopy(),
-					index, depth + i).setData(new ObjectData(data));
+					frame, depth + i).setData(new ObjectData(data));
 
-			if (index == 0) {
+			if (frame == 0) {
 				// The label shows i + 1, so tile 0 reads "1".
 				Text levelNum = new Text(0, 0, FontsEnum.AC_WHITE,
 						new Integer(i + 1).toString());
@@ -402,21 +403,21 @@ public class MenuScene extends Scene implements Scene.IOnSceneTouchListener,
 					}
 				} else if (currentClickedButton.equals(exitButton)) {
 					// Each menu button opens the activity's dialog with its own id.
-					Constants.mainActivity.showExitDialog(228);
+					Constants.mainActivity.showExitDialog(MainActivity.DIALOG_EXIT);
 					try {
 						SoundsEnum.MENU_CLICK.play();
 					} catch (Exception e) {
 					}
 
 				}  else if (currentClickedButton.equals(hintsButton)) {
-					Constants.mainActivity.showExitDialog(1488);
+					Constants.mainActivity.showExitDialog(MainActivity.DIALOG_HELP);
 					try {
 						SoundsEnum.MENU_CLICK.play();
 					} catch (Exception e) {
 					}
 
 				} else if (currentClickedButton.equals(getGuideButton)) {
-					Constants.mainActivity.showExitDialog(5051);
+					Constants.mainActivity.showExitDialog(MainActivity.DIALOG_GUIDE);
 					try {
 						SoundsEnum.MENU_CLICK.play();
 					} catch (Exception e) {

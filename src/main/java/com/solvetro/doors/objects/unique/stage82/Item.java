@@ -21,8 +21,8 @@ public class Item extends StageSprite {
 	private int boatY = 257;
 	
 	private float yItem = 0;
-	private float yItem1 = 163;
-	private float yItem2 = 257;
+	private float upY = 163;
+	private float downY = 257;
 
 	public Item(float pX, float pY, TextureRegion pTextureRegion, int zIndex) {
 		super(pX, pY, pTextureRegion, zIndex);
@@ -32,9 +32,9 @@ public class Item extends StageSprite {
 	}
 	
 	public void moveUp() {
-		// Rises to scaled yItem1 in half a second. On arrival GRRRR plays, and isNeedRefresh makes
+		// Rises to scaled upY in half a second. On arrival GRRRR plays, and isNeedRefresh makes
 		// GameScene rebuild the current level.
-		registerEntityModifier(new MoveYModifier(0.5f, this.getY(), StagePosition.applyV(yItem1), new IEntityModifier.IEntityModifierListener() {
+		registerEntityModifier(new MoveYModifier(0.5f, this.getY(), StagePosition.applyV(upY), new IEntityModifier.IEntityModifierListener() {
 			
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -49,8 +49,8 @@ public class Item extends StageSprite {
 	}
 	
 	public void moveDown() {
-		// Same as moveUp, but towards scaled yItem2.
-		registerEntityModifier(new MoveYModifier(0.5f, this.getY(), StagePosition.applyV(yItem2), new IEntityModifier.IEntityModifierListener() {
+		// Same as moveUp, but towards scaled downY.
+		registerEntityModifier(new MoveYModifier(0.5f, this.getY(), StagePosition.applyV(downY), new IEntityModifier.IEntityModifierListener() {
 			
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
