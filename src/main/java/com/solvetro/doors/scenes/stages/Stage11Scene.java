@@ -28,7 +28,7 @@ public class Stage11Scene implements Scene.IOnAreaTouchListener, GameScenes
     private boolean levelComplete;
     private GameScene mainScene = null;
     
-    private String clickedEggsData;
+    private String clickedData;
     private String wonPhrase;
 
     private ArrayList<StageObject> objects;
@@ -46,7 +46,7 @@ public class Stage11Scene implements Scene.IOnAreaTouchListener, GameScenes
         // Loads the stage 6 textures, whose cell pad this stage reuses.
         TexturesEnum.initStage6();
         
-        clickedEggsData = "";
+        clickedData = "";
         levelComplete = false;
         
         stairs = new StageSprite(StagePosition.applyH(118), 
@@ -142,7 +142,7 @@ public class Stage11Scene implements Scene.IOnAreaTouchListener, GameScenes
                 {
                     if(obj.equals(touchArea))
                     {
-                        clickedEggsData += obj.getData().getObjectCode();
+                        clickedData += obj.getData().getObjectCode();
 
                         SoundsEnum.MOBILE_CLICK.play();
                     }
@@ -150,7 +150,7 @@ public class Stage11Scene implements Scene.IOnAreaTouchListener, GameScenes
             }
             
             // levelComplete makes this run once: the cells are hidden and both doors opened.
-            if(clickedEggsData.contains(wonPhrase) && !levelComplete)
+            if(clickedData.contains(wonPhrase) && !levelComplete)
             {
                 for(StageObject obj : objects)
                 {

@@ -119,12 +119,12 @@ public class Stage16Scene implements Scene.IOnAreaTouchListener, GameScenes {
 	
 
 	private void processLevel() {
-		float posX = Constants.ACC_X;
+		float stepX = Constants.ACC_X;
 		// A step that would leave the screen is dropped entirely rather than clamped, so the truck
 		// can stop short of an edge. For example, at x = 2 with ACC_X = -3 it stays at 2.
 		if(truck.getX() + Constants.ACC_X < 0 
-				|| truck.getX() + Constants.ACC_X > Constants.CAMERA_WIDTH - truck.getWidth()) posX = 0;
-		truck.setPosition(truck.getX() + posX, truck.getY());
+				|| truck.getX() + Constants.ACC_X > Constants.CAMERA_WIDTH - truck.getWidth()) stepX = 0;
+		truck.setPosition(truck.getX() + stepX, truck.getY());
 		// Tile 1 means the truck holds the fire, so nothing below runs for an empty truck.
 		if(truck.getCurrentTileIndex() == 1) {
 			// The window is strictly between applyH(185) and applyH(290).

@@ -166,7 +166,7 @@ public class Stage22Scene implements Scene.IOnAreaTouchListener, GameScenes {
             }
 
 
-            // Same ends-with test. An empty clickedData fails through the > -1 term.
+            // Same ends-with test. An empty clickedData fails the == term (-1 against 0 - 4 = -4).
             if( (door.equals(touchArea) || door2.equals(touchArea)) &&
 
                       clickedData.indexOf(b3Phrase, clickedData.length() - b3Phrase.length()) == clickedData.length() - b3Phrase.length()  &&  b3Phrase.length()>0

@@ -76,7 +76,7 @@ public class Stage30Scene implements IOnAreaTouchListener, GameScenes {
 
         for(int i = 0; i < 3; i++){
             for(int j = 0; j < 3; j++){
-                tmpObject = (StageObject) new StageObject(applyH(147) + applyH(62)*j,
+                tmpObject = new StageObject(applyH(147) + applyH(62)*j,
                                                       applyV(199) + applyV(59)*i,
                                                       applyH(62), applyV(59),
                                                       TexturesEnum.STAGE_30_CELLPAD.getTiledTextureRegion().deepCopy(), depth - 10, depth).setData(new ObjectData(new Integer(depth - 10).toString()));
@@ -89,7 +89,7 @@ public class Stage30Scene implements IOnAreaTouchListener, GameScenes {
 
         // An extra pad with code 0 sits lower than the three grid rows. Its last argument is 21,
         // above every grid pad's.
-        tmpObject = (StageObject) new StageObject(applyH(210), applyV(373),
+        tmpObject = new StageObject(applyH(210), applyV(373),
                                                   applyH(62), applyV(59),
                                                   TexturesEnum.STAGE_30_CELLPAD.getTiledTextureRegion().deepCopy(), 0, depth + 1).setData(new ObjectData(new Integer(0).toString()));
         objects.add(tmpObject);

@@ -156,8 +156,7 @@ public class Stage38Scene implements Scene.IOnAreaTouchListener, GameScenes {
 
 		this.mainScene.setOnAreaTouchListener(this);
 
-		FadeOutScene fadeOutScene =  new FadeOutScene();
-		this.mainScene.attachChild(fadeOutScene);
+		this.mainScene.attachChild(new FadeOutScene());
 	}
 
 	/**
@@ -227,8 +226,7 @@ public class Stage38Scene implements Scene.IOnAreaTouchListener, GameScenes {
 
 				} else {
 
-					FadeInScene fadeInScene =  new FadeInScene();
-					mainScene.attachChild(fadeInScene);
+					mainScene.attachChild(new FadeInScene());
 					// The children are re-sorted so the newly attached fade takes its place in
 					// draw order.
 					mainScene.sortChildren();

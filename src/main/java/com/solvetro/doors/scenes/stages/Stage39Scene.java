@@ -136,8 +136,7 @@ public class Stage39Scene implements Scene.IOnAreaTouchListener, GameScenes {
 
 		this.mainScene.setOnAreaTouchListener(this);
 
-		FadeOutScene fadeOutScene =  new FadeOutScene();
-		this.mainScene.attachChild(fadeOutScene);
+		this.mainScene.attachChild(new FadeOutScene());
 	}
 
 	/**
@@ -179,8 +178,7 @@ public class Stage39Scene implements Scene.IOnAreaTouchListener, GameScenes {
 
 				} else {
 
-					FadeInScene fadeInScene =  new FadeInScene();
-					mainScene.attachChild(fadeInScene);
+					mainScene.attachChild(new FadeInScene());
 					// The children are re-sorted so the newly attached fade takes its place in
 					// draw order.
 					mainScene.sortChildren();

@@ -59,7 +59,7 @@ public class Stage3Scene implements Scene.IOnAreaTouchListener, GameScenes {
 		arrow = new StageSprite(
 			StagePosition.applyH(118f) + 
 			StagePosition.applyH(TexturesEnum.STAGE_DOORS.getTextureWidth()) - 
-			StagePosition.applyH((float)(TexturesEnum.MOVE_ARROW.getTextureWidth()/2)), 
+			StagePosition.applyH(TexturesEnum.MOVE_ARROW.getTextureWidth()/2), 
 			StagePosition.applyV(230f), 
 			TexturesEnum.MOVE_ARROW.getTextureRegion(), 1);
 		door = new Door(

@@ -27,7 +27,7 @@ public class Stage41Scene implements Scene.IOnAreaTouchListener, GameScenes {
 	 
 	private GameScene mainScene = null;
 	
-	private String clickedEggsData;
+	private String clickedData;
 	private StageSprite stairs;
 	private StageSprite arrow;
 	private Door door;
@@ -45,7 +45,7 @@ public class Stage41Scene implements Scene.IOnAreaTouchListener, GameScenes {
 		TexturesEnum.clearLastTextures();
 		TexturesEnum.initStage41();
 		
-		this.clickedEggsData = "";
+		this.clickedData = "";
 
 		levelComplete = false;
 		
@@ -161,7 +161,7 @@ public class Stage41Scene implements Scene.IOnAreaTouchListener, GameScenes {
 			this.mainScene.registerTouchArea(obj);
 			// This fills the string with every code, as in "1-2-...-17-". The first tap on a match
 			// rebuilds it from the toggled matches only.
-			clickedEggsData += obj.getData().getObjectCode();
+			clickedData += obj.getData().getObjectCode();
 		}
 		this.mainScene.registerTouchArea(arrow);
 		this.mainScene.setOnAreaTouchListener(this);
@@ -183,11 +183,9 @@ public class Stage41Scene implements Scene.IOnAreaTouchListener, GameScenes {
 			String[] resultMatrix = new String[0];
 			for( StageObject obj : objects ) {
 				if (obj.equals(iTouchArea)) {
-					int index = obj.getCurrentTileIndex();
-					
 					// Frames 0 and 1 alternate, and only frame 1 counts toward the selection built
 					// below.
-					if( index == 0 ) {
+					if( obj.getCurrentTileIndex() == 0 ) {
 						obj.setCurrentTileIndex(1);
 					} else {
 						obj.setCurrentTileIndex(0);
@@ -197,18 +195,18 @@ public class Stage41Scene implements Scene.IOnAreaTouchListener, GameScenes {
 					
 					// The string is rebuilt from scratch on every toggle, so deselecting a match
 					// drops its code.
-					clickedEggsData = "";
+					clickedData = "";
 					for( int i = 0; i < objects.size(); i++ ) {
 						if( objects.get(i).getCurrentTileIndex() == 1 ) {
-							clickedEggsData += (objects.get(i).getData().getObjectCode());
+							clickedData += (objects.get(i).getData().getObjectCode());
 						}
 					}
 					// With nothing selected, the string stays empty and resultMatrix keeps length
 					// 0, so no row is tested.
-					if( clickedEggsData.length() > 0 ) {
-						synchronized (clickedEggsData) {
+					if( clickedData.length() > 0 ) {
+						synchronized (clickedData) {
 							// For example, "2-3-4-7-" becomes ["2", "3", "4", "7"].
-							resultMatrix = clickedEggsData.substring(0, clickedEggsData.length() - 1).split("-");
+							resultMatrix = clickedData.substring(0, clickedData.length() - 1).split("-");
 						}						
 					}
 					// won when the selected matches are exactly one of the winning rows, all of its

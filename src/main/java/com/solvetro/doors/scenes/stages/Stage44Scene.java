@@ -177,7 +177,7 @@ public class Stage44Scene implements Scene.IOnAreaTouchListener, GameScenes {
 	}
 	
 	@Override
-	public boolean onAreaTouched(TouchEvent event, Scene.ITouchArea area, float arg2, float arg3) {
+	public boolean onAreaTouched(TouchEvent event, Scene.ITouchArea area, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         if (event.isActionDown()){
             mainScene.getInventory().processItemClick(area);
 

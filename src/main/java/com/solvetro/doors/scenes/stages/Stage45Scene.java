@@ -107,9 +107,6 @@ public class Stage45Scene implements Scene.IOnAreaTouchListener, GameScenes {
                 if( rune.equals(area) ){
                     rune.nextTile();
                     SoundsEnum.CLICK_2.play();
-
-                    int runeNum = runes.indexOf(rune);
-
                 }
                 // Any rune on a tile above 3 rules the layout out.
                 if( rune.getCurrentTileIndex() > 3 ){

@@ -79,9 +79,9 @@ public class Stage51Scene implements Scene.IOnAreaTouchListener, GameScenes {
             {
                 // Each lever gets its own deep-copied region, so its tile index changes without
                 // affecting the others.
-                add((StageObject)new StageObject(StagePosition.applyH(400), StagePosition.applyV(160),StagePosition.applyH(64),StagePosition.applyV(84),TexturesEnum.STAGE_51_LEVER.getTiledTextureRegion().deepCopy(),0,5).setData(new ObjectData("1")));
-                add((StageObject)new StageObject(StagePosition.applyH(400), StagePosition.applyV(254),StagePosition.applyH(64),StagePosition.applyV(84),TexturesEnum.STAGE_51_LEVER.getTiledTextureRegion().deepCopy(),0,6).setData(new ObjectData("2")));
-                add((StageObject)new StageObject(StagePosition.applyH(400), StagePosition.applyV(348),StagePosition.applyH(64),StagePosition.applyV(84),TexturesEnum.STAGE_51_LEVER.getTiledTextureRegion().deepCopy(),0,7).setData(new ObjectData("3")));
+                add(new StageObject(StagePosition.applyH(400), StagePosition.applyV(160),StagePosition.applyH(64),StagePosition.applyV(84),TexturesEnum.STAGE_51_LEVER.getTiledTextureRegion().deepCopy(),0,5).setData(new ObjectData("1")));
+                add(new StageObject(StagePosition.applyH(400), StagePosition.applyV(254),StagePosition.applyH(64),StagePosition.applyV(84),TexturesEnum.STAGE_51_LEVER.getTiledTextureRegion().deepCopy(),0,6).setData(new ObjectData("2")));
+                add(new StageObject(StagePosition.applyH(400), StagePosition.applyV(348),StagePosition.applyH(64),StagePosition.applyV(84),TexturesEnum.STAGE_51_LEVER.getTiledTextureRegion().deepCopy(),0,7).setData(new ObjectData("3")));
             }
         };
 

@@ -78,12 +78,12 @@ public class Stage52Scene implements Scene.IOnAreaTouchListener, GameScenes {
             {
                 // Left column G, B, R and right column Y, W, N, top to bottom, at the same three
                 // heights.
-                add((UnseenButton)new UnseenButton(StagePosition.applyH(14), StagePosition.applyV(154),StagePosition.applyH(70),StagePosition.applyV(70),5).setData(new ObjectData("G")));
-                add((UnseenButton)new UnseenButton(StagePosition.applyH(14), StagePosition.applyV(246),StagePosition.applyH(70),StagePosition.applyV(70),6).setData(new ObjectData("B")));
-                add((UnseenButton)new UnseenButton(StagePosition.applyH(14), StagePosition.applyV(336),StagePosition.applyH(70),StagePosition.applyV(70),7).setData(new ObjectData("R")));
-                add((UnseenButton)new UnseenButton(StagePosition.applyH(392), StagePosition.applyV(154),StagePosition.applyH(70),StagePosition.applyV(70),8).setData(new ObjectData("Y")));
-                add((UnseenButton)new UnseenButton(StagePosition.applyH(392), StagePosition.applyV(246),StagePosition.applyH(70),StagePosition.applyV(70),9).setData(new ObjectData("W")));
-                add((UnseenButton)new UnseenButton(StagePosition.applyH(392), StagePosition.applyV(336),StagePosition.applyH(70),StagePosition.applyV(70),11).setData(new ObjectData("N")));
+                add(new UnseenButton(StagePosition.applyH(14), StagePosition.applyV(154),StagePosition.applyH(70),StagePosition.applyV(70),5).setData(new ObjectData("G")));
+                add(new UnseenButton(StagePosition.applyH(14), StagePosition.applyV(246),StagePosition.applyH(70),StagePosition.applyV(70),6).setData(new ObjectData("B")));
+                add(new UnseenButton(StagePosition.applyH(14), StagePosition.applyV(336),StagePosition.applyH(70),StagePosition.applyV(70),7).setData(new ObjectData("R")));
+                add(new UnseenButton(StagePosition.applyH(392), StagePosition.applyV(154),StagePosition.applyH(70),StagePosition.applyV(70),8).setData(new ObjectData("Y")));
+                add(new UnseenButton(StagePosition.applyH(392), StagePosition.applyV(246),StagePosition.applyH(70),StagePosition.applyV(70),9).setData(new ObjectData("W")));
+                add(new UnseenButton(StagePosition.applyH(392), StagePosition.applyV(336),StagePosition.applyH(70),StagePosition.applyV(70),11).setData(new ObjectData("N")));
             }
         };
 

@@ -339,12 +339,12 @@ public class Stage53Scene implements Scene.IOnAreaTouchListener, GameScenes {
 
         // There is one entry per wind sprite, and a 1 mirrors that sprite horizontally (entries 2,
         // 5 and 6 here). The array must be at least as long as winds.
-        int frames2[] = {0, 0, 1, 0, 0, 1, 1, 0};
+        int mirrored[] = {0, 0, 1, 0, 0, 1, 1, 0};
 
         for (int i = 0; i < winds.size(); i++) {
             this.mainScene.attachChild(winds.get(i));
 
-            if (frames2[i] == 1) {
+            if (mirrored[i] == 1) {
                 winds.get(i).setFlippedHorizontal(true);
             }
         }

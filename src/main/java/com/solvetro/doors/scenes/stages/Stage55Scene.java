@@ -139,10 +139,10 @@ public class Stage55Scene implements Scene.IOnAreaTouchListener, GameScenes {
 			}
 
 			boolean isWon = false;
-			for (String obj : wonPhrases) {
+			for (String phrase : wonPhrases) {
 				// contains rather than equals, so wrong presses before the winning run do not
 				// block it.
-				if (clickedData.contains(obj)) {
+				if (clickedData.contains(phrase)) {
 					isWon = true;
 					break;
 				}

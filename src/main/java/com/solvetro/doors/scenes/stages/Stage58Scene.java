@@ -114,9 +114,7 @@ public class Stage58Scene implements Scene.IOnAreaTouchListener, GameScenes {
 
 		mainScene.setOnAreaTouchListener(this);
 
-		FadeOutScene fadeOutScene = new FadeOutScene();
-
-		mainScene.attachChild(fadeOutScene);
+		mainScene.attachChild(new FadeOutScene());
 
 	}
 
@@ -164,9 +162,7 @@ public class Stage58Scene implements Scene.IOnAreaTouchListener, GameScenes {
 			
 			// The arrow leads on only after the doors open. It is then hidden.
 			if (arrow.equals(touchArea) && door.isOpen()) {
-				FadeInScene fadeInScene = new FadeInScene();
-
-				mainScene.attachChild(fadeInScene);
+				mainScene.attachChild(new FadeInScene());
 				mainScene.sortChildren();
 				arrow.setVisible(false);
 			}

@@ -136,9 +136,7 @@ public class Stage59Scene implements Scene.IOnAreaTouchListener, GameScenes {
 
 		mainScene.setOnAreaTouchListener(this);
 
-		FadeOutScene fadeOutScene = new FadeOutScene();
-
-		mainScene.attachChild(fadeOutScene);
+		mainScene.attachChild(new FadeOutScene());
 
 	}
 	
@@ -147,9 +145,9 @@ public class Stage59Scene implements Scene.IOnAreaTouchListener, GameScenes {
 	 * With false it moves in until its right edge reaches centerBorder, so a 60-wide piece stops
 	 * at applyH(180).
 	 */
-	private void leftDrager(StageSprite id,boolean boolTo){
-		if(boolTo){
-			id.registerEntityModifier(new MoveXModifier(1,id.getX(),StagePosition.applyH(leftBorder),new IEntityModifier.IEntityModifierListener(){
+	private void leftDrager(StageSprite piece,boolean toBorder){
+		if(toBorder){
+			piece.registerEntityModifier(new MoveXModifier(1,piece.getX(),StagePosition.applyH(leftBorder),new IEntityModifier.IEntityModifierListener(){
 
 				@Override
 				public void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
@@ -162,7 +160,7 @@ public class Stage59Scene implements Scene.IOnAreaTouchListener, GameScenes {
 				}
 			}));
 		} else {
-			id.registerEntityModifier(new MoveXModifier(1,id.getX(),StagePosition.applyH(centerBorder-id.getWidth()),new IEntityModifier.IEntityModifierListener(){
+			piece.registerEntityModifier(new MoveXModifier(1,piece.getX(),StagePosition.applyH(centerBorder-piece.getWidth()),new IEntityModifier.IEntityModifierListener(){
 
 				@Override
 				public void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
@@ -180,9 +178,9 @@ public class Stage59Scene implements Scene.IOnAreaTouchListener, GameScenes {
 	 * Mirror of leftDrager. With true the piece returns to rightBorder, and with false its left
 	 * edge moves to centerBorder.
 	 */
-	private void rightDrager(StageSprite id,boolean boolTo){
-		if(boolTo){
-			id.registerEntityModifier(new MoveXModifier(1,id.getX(),StagePosition.applyH(rightBorder),new IEntityModifier.IEntityModifierListener(){
+	private void rightDrager(StageSprite piece,boolean toBorder){
+		if(toBorder){
+			piece.registerEntityModifier(new MoveXModifier(1,piece.getX(),StagePosition.applyH(rightBorder),new IEntityModifier.IEntityModifierListener(){
 
 				@Override
 				public void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
@@ -195,7 +193,7 @@ public class Stage59Scene implements Scene.IOnAreaTouchListener, GameScenes {
 				}
 			}));
 		} else {
-			id.registerEntityModifier(new MoveXModifier(1,id.getX(),StagePosition.applyH(centerBorder),new IEntityModifier.IEntityModifierListener(){
+			piece.registerEntityModifier(new MoveXModifier(1,piece.getX(),StagePosition.applyH(centerBorder),new IEntityModifier.IEntityModifierListener(){
 
 				@Override
 				public void onModifierFinished(final IModifier<IEntity> pModifier, final IEntity pItem) {
@@ -341,9 +339,7 @@ public class Stage59Scene implements Scene.IOnAreaTouchListener, GameScenes {
 		// This check runs for every touch event type, not only action down, so only the visible
 		// arrow leads on: it is hidden once it has started the fade.
 		if (arrow.equals(pTouchArea) && door.isOpen() && arrow.isVisible()){
-			FadeInScene fadeInScene = new FadeInScene();
-
-			mainScene.attachChild(fadeInScene);
+			mainScene.attachChild(new FadeInScene());
 			mainScene.sortChildren();
 			arrow.setVisible(false);
 		}

@@ -127,8 +127,8 @@ public class Stage61Scene implements Scene.IOnAreaTouchListener, GameScenes {
                             // Frame 1 wraps to 0 and any other frame steps up by one, so a tile
                             // toggles 0, 1, 0. A tile landed on twice is back at frame 0 and
                             // blocks the win again.
-                            int newGrid = tiles.get(i).getCurrentTileIndex() == 1 ? 0 : tiles.get(i).getCurrentTileIndex()+1;
-                            tiles.get(i).setCurrentTileIndex(newGrid);
+                            int newTileIndex = tiles.get(i).getCurrentTileIndex() == 1 ? 0 : tiles.get(i).getCurrentTileIndex()+1;
+                            tiles.get(i).setCurrentTileIndex(newTileIndex);
                             horse.setPosition(tiles.get(i).getX(), tiles.get(i).getY());
                             currentHorsePosition = i;
 

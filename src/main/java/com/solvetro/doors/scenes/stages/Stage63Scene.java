@@ -125,8 +125,7 @@ public class Stage63Scene implements Scene.IOnAreaTouchListener, GameScenes {
         for (final StageSprite obj : sectors) {
             // Pivoting on the bottom-left corner makes every sector turn around the same point.
             obj.setRotationCenter(0, obj.getHeight());
-            int num = Integer.parseInt(obj.getData().getObjectCode());
-            obj.setRotation(num);
+            obj.setRotation(Integer.parseInt(obj.getData().getObjectCode()));
             this.mainScene.attachChild(obj);
         }
         this.mainScene.setOnAreaTouchListener(this);

@@ -121,7 +121,7 @@ public class Stage67Scene implements Scene.IOnAreaTouchListener, GameScenes {
 			public void reset() { }
 			
 			@Override
-			public void onUpdate(float arg0) {
+			public void onUpdate(float pSecondsElapsed) {
 				processLevel();
 			}
 		});
@@ -163,9 +163,9 @@ public class Stage67Scene implements Scene.IOnAreaTouchListener, GameScenes {
 			if (bucket.equals(pTouchArea) && isBallReadytoDown) mainScene.getInventory().addItem(bucket);
 					
 			if (area.equals(pTouchArea)) {
-				RequiredItem key1 = (RequiredItem) area.getUserData();
-				Log.i(TAG, "key1 = "+key1.getRequiredKey() + " key2 = " + mainScene.getInventory().getSelectedItemKey());
-				if (key1.getRequiredKey() == mainScene.getInventory().getSelectedItemKey()) {
+				RequiredItem requiredItem = (RequiredItem) area.getUserData();
+				Log.i(TAG, "key1 = "+requiredItem.getRequiredKey() + " key2 = " + mainScene.getInventory().getSelectedItemKey());
+				if (requiredItem.getRequiredKey() == mainScene.getInventory().getSelectedItemKey()) {
 					mainScene.getInventory().removeSelectedItem();
 					// Animations start from the current Y, so each pour continues from where the
 					// previous one left things.

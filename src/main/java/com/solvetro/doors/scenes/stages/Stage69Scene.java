@@ -27,7 +27,7 @@ public class Stage69Scene implements Scene.IOnAreaTouchListener, GameScenes {
 	private GameScene mainScene = null;
 	private String[] keyCodes;
 	private boolean levelComplete;
-	private int[] tileIndex;
+	private int[] maxTileIndex;
 		
 	private StageSprite stairs;
 	private StageSprite arrow;
@@ -42,7 +42,7 @@ public class Stage69Scene implements Scene.IOnAreaTouchListener, GameScenes {
 	
 	public Stage69Scene(GameScene scene) {
 		// Highest tile index of each button, inclusive; button 0 cycles 0..4 and then back to 0.
-		tileIndex = new int[] {4,3,3,5};
+		maxTileIndex = new int[] {4,3,3,5};
 		mainScene = scene;
 		// keyCodes[i] lights icons[i], so both lists must keep the same order and length.
 		keyCodes = new String[] {"0005", "1200", "2313", "3132", "3221", "4124"};
@@ -102,7 +102,7 @@ public class Stage69Scene implements Scene.IOnAreaTouchListener, GameScenes {
 				for (int i=0; i<objects.size(); i++) 
 					if (objects.get(i).equals(pTouchArea)){
 						// Past its highest tile a button wraps back to tile 0.
-						int newTileIndex = objects.get(i).getCurrentTileIndex()==tileIndex[i]?0:objects.get(i).getCurrentTileIndex()+1;
+						int newTileIndex = objects.get(i).getCurrentTileIndex()==maxTileIndex[i]?0:objects.get(i).getCurrentTileIndex()+1;
 						objects.get(i).setCurrentTileIndex(newTileIndex);
 						SoundsEnum.CLICK_2.play();
 					}
@@ -112,8 +112,7 @@ public class Stage69Scene implements Scene.IOnAreaTouchListener, GameScenes {
 				// while every tile index is a single digit.
 				String currentState = new String();
 				for (StageObject o : objects) {
-					int temp = o.getCurrentTileIndex();
-					currentState = currentState + Integer. toString(temp); 
+					currentState = currentState + Integer. toString(o.getCurrentTileIndex()); 
 				}
 				for(int i=0; i<keyCodes.length; i++) {
 					if (currentState.equals(keyCodes[i])) {

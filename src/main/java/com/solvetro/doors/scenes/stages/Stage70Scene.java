@@ -51,7 +51,7 @@ public class Stage70Scene implements Scene.IOnAreaTouchListener, GameScenes {
         
         stairs = new StageSprite(StagePosition.applyH(118), StagePosition.applyV(170), TexturesEnum.STAIRS.getTextureRegion().deepCopy(), 0
         		);
-        // Unlike the positions in the other stages, both texture widths here are scaled with
+        // Unlike in some other stages, both texture widths here are scaled with
         // applyH as well.
         arrow = new StageSprite(StagePosition.applyH(118) + StagePosition.applyH(TexturesEnum.STAGE_DOORS.getTextureWidth()) - StagePosition.applyH(TexturesEnum.MOVE_ARROW.getTextureWidth() / 2), StagePosition.applyV(230), TexturesEnum.MOVE_ARROW.getTextureRegion(), 1
         		);
@@ -128,13 +128,13 @@ public class Stage70Scene implements Scene.IOnAreaTouchListener, GameScenes {
 					
 					// Assumes every triangle's data holds a numeric code. Anything else would make
 					// parseInt throw.
-					int num = Integer.parseInt(obj.getData().getObjectCode());	 
-					obj.setRotation(num*90);
-					num++;
-					if(num==5){
-						num = 1;
+					int code = Integer.parseInt(obj.getData().getObjectCode());	 
+					obj.setRotation(code*90);
+					code++;
+					if(code==5){
+						code = 1;
 					}
-					obj.setData(new ObjectData(Integer.toString(num)));
+					obj.setData(new ObjectData(Integer.toString(code)));
 					
 					SoundsEnum.CLICK_2.play();
 					

@@ -129,8 +129,7 @@ public class Stage71Scene implements Scene.IOnAreaTouchListener, GameScenes {
 					if((currentStage <= 3) && (keyCode[currentStage] == digits.getCurrentTileIndex())){
 						
 						// The circles tile counts correct taps and reaches 4 after the full code.
-						int newIndex = circles.getCurrentTileIndex() + 1;
-						circles.setCurrentTileIndex(newIndex);		
+						circles.setCurrentTileIndex(circles.getCurrentTileIndex() + 1);		
 						// The fourth correct tap sets isWon. The check below then opens the doors
 						// on that same touch.
 						if (currentStage == 3){

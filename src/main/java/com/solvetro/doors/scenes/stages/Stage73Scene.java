@@ -26,7 +26,7 @@ public class Stage73Scene implements Scene.IOnAreaTouchListener, GameScenes {
   @SuppressWarnings("unused")
   private static final String TAG = Stage73Scene.class.getSimpleName();
 
-  /** Number of differences in puzzle. */
+  /** Differences still to find, minus one; also the countdown tile index. */
   private int numberOfDifferences = 4;
 
   /** Main scene. */

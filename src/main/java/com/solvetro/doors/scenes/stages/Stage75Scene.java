@@ -123,8 +123,7 @@ public class Stage75Scene implements Scene.IOnAreaTouchListener, GameScenes {
         iterator = objects.iterator();
         while (iterator.hasNext()) {
           final StageObject obj = iterator.next();
-          final int temp = obj.getCurrentTileIndex();
-          currentState += Integer.toString(temp);
+          currentState += Integer.toString(obj.getCurrentTileIndex());
         }
       }
       if (currentState.equals(wonPhrase) && !levelComplete) {

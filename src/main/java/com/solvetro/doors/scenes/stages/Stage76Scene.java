@@ -97,8 +97,7 @@ public class Stage76Scene implements Scene.IOnAreaTouchListener, GameScenes{
 			}
 			String currentState = new String();
 			for (StageObject obj : objects) {
-				int tileIndex = obj.getCurrentTileIndex();
-				currentState += Integer.toString(tileIndex);
+				currentState += Integer.toString(obj.getCurrentTileIndex());
 			}
 			
 			// While every tile index stays in 0-9, the state has exactly one character per digit,

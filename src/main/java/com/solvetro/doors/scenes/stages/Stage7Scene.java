@@ -121,7 +121,7 @@ public class Stage7Scene implements Scene.IOnAreaTouchListener, GameScenes {
         this.mainScene.registerUpdateHandler(new IUpdateHandler() {
 
             @Override
-            public void onUpdate(float arg0) {
+            public void onUpdate(float pSecondsElapsed) {
                 processLevel();
             }
 

@@ -205,10 +205,6 @@ public class Stage81Scene implements Scene.IOnAreaTouchListener, GameScenes {
                 }
                 SoundsEnum.CLICK_2.play();
             }
-            String clickedData = "";
-            for (StageSprite obj : objects)
-                clickedData += "" + obj.getData().getObjectCode();
-
             // open doors
             if(isWon && !levelComplete) {
             	

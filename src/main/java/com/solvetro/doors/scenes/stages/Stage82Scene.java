@@ -78,7 +78,7 @@ public class Stage82Scene implements Scene.IOnAreaTouchListener, GameScenes {
  
         // The data flag holds the boat's bank: false is left, where it starts at leftBorder (120),
         // and true is right.
-        boat = new StageSprite(StagePosition.applyH(120), StagePosition.applyV(257), TexturesEnum.STAGE_82_BOAT.getTextureRegion().deepCopy(), 5).setData(new ObjectData(false));
+        boat = new StageSprite(StagePosition.applyH(leftBorder), StagePosition.applyV(257), TexturesEnum.STAGE_82_BOAT.getTextureRegion().deepCopy(), 5).setData(new ObjectData(false));
         moveSprite = new StageSprite(StagePosition.applyH(leftXitems), StagePosition.applyV(yItems[0]), TexturesEnum.STAGE_82_GOAT.getTextureRegion().deepCopy(), 10).setData(new ObjectData(false));
         StageSprite back = new StageSprite( 0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, TexturesEnum.STAGE_BACK.getTextureRegion(), 4);
         

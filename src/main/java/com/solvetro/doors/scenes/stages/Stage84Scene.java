@@ -63,8 +63,7 @@ public class Stage84Scene implements Scene.IOnAreaTouchListener, GameScenes, IFu
         float x = StagePosition.applyH(118);
         float y = StagePosition.applyV(170);
 
-        TextureRegion stairsTextReg = TexturesEnum.STAIRS.getTextureRegion().deepCopy();
-        stairs = new StageSprite(x, y, stairsTextReg, 0);
+        stairs = new StageSprite(x, y, TexturesEnum.STAIRS.getTextureRegion().deepCopy(), 0);
 
         // This centres the arrow on the right edge of the doors image. For example, a 240-wide
         // door texture and a 60-wide arrow give applyH(118) + applyH(240) - applyH(30).
@@ -72,8 +71,7 @@ public class Stage84Scene implements Scene.IOnAreaTouchListener, GameScenes, IFu
                 + StagePosition.applyH(TexturesEnum.STAGE_DOORS.getTextureWidth())
                 - StagePosition.applyH(TexturesEnum.MOVE_ARROW.getTextureWidth() / 2);
         y = StagePosition.applyV(230);
-        TextureRegion moveArrowTexReg = TexturesEnum.MOVE_ARROW.getTextureRegion();
-        arrow = new StageSprite(x, y, moveArrowTexReg, 1);
+        arrow = new StageSprite(x, y, TexturesEnum.MOVE_ARROW.getTextureRegion(), 1);
 
         x = StagePosition.applyH(117);
         y = StagePosition.applyV(169);
@@ -111,8 +109,8 @@ public class Stage84Scene implements Scene.IOnAreaTouchListener, GameScenes, IFu
 
         x = Constants.CAMERA_WIDTH;
         y = Constants.CAMERA_HEIGHT;
-        TextureRegion backTextReg = TexturesEnum.STAGE_BACK.getTextureRegion();
-        StageSprite stageBack = new StageSprite(0, 0, x , y, backTextReg, 4);
+        TextureRegion textReg = TexturesEnum.STAGE_BACK.getTextureRegion();
+        StageSprite stageBack = new StageSprite(0, 0, x , y, textReg, 4);
 
         mainScene.attachChild(arrow);
         mainScene.attachChild(door);
@@ -121,8 +119,8 @@ public class Stage84Scene implements Scene.IOnAreaTouchListener, GameScenes, IFu
 
         x = StagePosition.applyH(345);
         y = StagePosition.applyV(389);
-        backTextReg = TexturesEnum.SPR1.getTextureRegion();
-        sprBag = new StageSprite(x, y, backTextReg, 7) { // bag, revealed by a two-finger swipe
+        textReg = TexturesEnum.SPR1.getTextureRegion();
+        sprBag = new StageSprite(x, y, textReg, 7) { // bag, revealed by a two-finger swipe
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		        if(pSceneTouchEvent.isActionDown()) {
@@ -155,8 +153,8 @@ public class Stage84Scene implements Scene.IOnAreaTouchListener, GameScenes, IFu
 		x = StagePosition.applyH(23);
         y = StagePosition.applyV(459);
 
-        backTextReg = TexturesEnum.SPR2.getTextureRegion();
-		sprPail = new StageSprite(x, y, backTextReg, 7) { // pail
+        textReg = TexturesEnum.SPR2.getTextureRegion();
+		sprPail = new StageSprite(x, y, textReg, 7) { // pail
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		        if(pSceneTouchEvent.isActionDown()) {
@@ -196,8 +194,8 @@ public class Stage84Scene implements Scene.IOnAreaTouchListener, GameScenes, IFu
 		x = StagePosition.applyH(395);
         y = StagePosition.applyV(443);
 
-        backTextReg = TexturesEnum.SPR3.getTextureRegion();
-		sprSeed = new StageSprite(x, y, backTextReg, 7) { // seed
+        textReg = TexturesEnum.SPR3.getTextureRegion();
+		sprSeed = new StageSprite(x, y, textReg, 7) { // seed
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		        // The seed is registered while hidden. It can only be picked up after the bag is
@@ -217,8 +215,8 @@ public class Stage84Scene implements Scene.IOnAreaTouchListener, GameScenes, IFu
 		x = StagePosition.applyH(240);
         y = StagePosition.applyV(440);
 
-        backTextReg = TexturesEnum.SPR5.getTextureRegion();
-		sprBailer = new StageSprite(x, y, backTextReg, 7) { // bailer
+        textReg = TexturesEnum.SPR5.getTextureRegion();
+		sprBailer = new StageSprite(x, y, textReg, 7) { // bailer
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		        if(pSceneTouchEvent.isActionDown() && !((ItemData)sprBailer.getUserData()).isInventoryItem) {
@@ -234,8 +232,8 @@ public class Stage84Scene implements Scene.IOnAreaTouchListener, GameScenes, IFu
 		x = StagePosition.applyH(-11);
 		y = StagePosition.applyV(105);
 
-		backTextReg = TexturesEnum.SPR4.getTextureRegion();
-        sprTree = new StageSprite(x, y, backTextReg, 7) { // tree
+		textReg = TexturesEnum.SPR4.getTextureRegion();
+        sprTree = new StageSprite(x, y, textReg, 7) { // tree
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		        if(pSceneTouchEvent.isActionDown()) {
@@ -254,8 +252,8 @@ public class Stage84Scene implements Scene.IOnAreaTouchListener, GameScenes, IFu
 		x = StagePosition.applyH(61);
 		y = StagePosition.applyV(235);
 
-		backTextReg = TexturesEnum.STAGE_83_KEY.getTextureRegion();
-		sprKey = new StageSprite(x, y, backTextReg, 7) {
+		textReg = TexturesEnum.STAGE_83_KEY.getTextureRegion();
+		sprKey = new StageSprite(x, y, textReg, 7) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				// The key is registered while hidden, so the visibility check stops it being
@@ -280,12 +278,11 @@ public class Stage84Scene implements Scene.IOnAreaTouchListener, GameScenes, IFu
 
         mainScene.setOnAreaTouchListener(this);
 
-        FadeOutScene fadeOutScene = new FadeOutScene();
-		mainScene.attachChild(fadeOutScene);
+		mainScene.attachChild(new FadeOutScene());
     }
 
     @Override
-    public boolean onAreaTouched(TouchEvent touchEvent, Scene.ITouchArea touchArea, float arg2,float arg3) {
+    public boolean onAreaTouched(TouchEvent touchEvent, Scene.ITouchArea touchArea, float pTouchAreaLocalX,float pTouchAreaLocalY) {
 		if(touchEvent.isActionDown()) {
 			// Every touch-down goes to the inventory first, before the arrow check.
 			mainScene.getInventory().processItemClick(touchArea);
@@ -294,8 +291,7 @@ public class Stage84Scene implements Scene.IOnAreaTouchListener, GameScenes, IFu
 			if(arrow.equals(touchArea)) {
 				// The arrow only leaves the stage once the doors are open.
 				if(door.isOpen()) {
-				    FadeInScene fadeInScene = new FadeInScene();
-				    mainScene.attachChild(fadeInScene);
+				    mainScene.attachChild(new FadeInScene());
 
 				    // The children are re-sorted after the fade is attached, so the fade is placed
 				    // by its sort order and not by its attach order. The arrow is then hidden so

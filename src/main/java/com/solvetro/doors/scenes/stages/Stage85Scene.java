@@ -124,8 +124,7 @@ public class Stage85Scene implements org.anddev.andengine.entity.scene.Scene.IOn
                         // this happen only once.
                         if (step==0){
                             SoundsEnum.FISH_SQUARE.play();
-                            RotationModifier rChange = new RotationModifier(0.1f, sprTree3.getRotation(), 110);
-                            sprTree3.registerEntityModifier(rChange);
+                            sprTree3.registerEntityModifier(new RotationModifier(0.1f, sprTree3.getRotation(), 110));
                         step++;
                         }
 
@@ -255,8 +254,7 @@ public class Stage85Scene implements org.anddev.andengine.entity.scene.Scene.IOn
         // Before the tree has fallen, lifting the finger swings it back to 0 over 0.2 s, so it
         // must pass 45 degrees in one continuous drag.
         if (touchEvent.isActionUp()&&step==0) {
-            final RotationAtModifier rChange = new RotationAtModifier(0.2f, sprTree3.getRotation(), 0,sprTree3.getRotationCenterX(),sprTree3.getRotationCenterY());
-            sprTree3.registerEntityModifier(rChange);
+            sprTree3.registerEntityModifier(new RotationAtModifier(0.2f, sprTree3.getRotation(), 0,sprTree3.getRotationCenterX(),sprTree3.getRotationCenterY()));
         }
         return false;
     }

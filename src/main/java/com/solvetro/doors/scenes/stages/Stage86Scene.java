@@ -107,12 +107,8 @@ public class Stage86Scene implements Scene.IOnAreaTouchListener, GameScenes {
 		mainScene.registerTouchArea(door2);
 
 		// back
-		float iSizeX = Constants.CAMERA_WIDTH;
-		float iSizeY = Constants.CAMERA_HEIGHT;
-		TextureRegion textureRegion2 = TexturesEnum.STAGE_BACK
-				.getTextureRegion();
-		StageSprite stageBackground = new StageSprite(0, 0, iSizeX, iSizeY,
-				textureRegion2, 4);
+		StageSprite stageBackground = new StageSprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT,
+				TexturesEnum.STAGE_BACK.getTextureRegion(), 4);
 		
 		x = StagePosition.applyH(205);
 		y = StagePosition.applyV(489);
@@ -144,8 +140,7 @@ public class Stage86Scene implements Scene.IOnAreaTouchListener, GameScenes {
 		
 		x = StagePosition.applyH(188);
 		y = StagePosition.applyV(7);
-		TextureRegion wtTextureRegion4 = TexturesEnum.SPR2.getTextureRegion();
-		sprWeight = new StageSprite(x, y, wtTextureRegion4, 7);
+		sprWeight = new StageSprite(x, y, TexturesEnum.SPR2.getTextureRegion(), 7);
 		mainScene.attachChild(sprWeight);
 		
 		x = StagePosition.applyH(53);
@@ -162,8 +157,7 @@ public class Stage86Scene implements Scene.IOnAreaTouchListener, GameScenes {
 		
 		x = StagePosition.applyH(40);
 		y = StagePosition.applyV(186);
-		TextureRegion hndlTextureRegion5 = TexturesEnum.SPR4.getTextureRegion();
-		sprHandle1 = new StageSprite(x, y, hndlTextureRegion5, 7) {
+		sprHandle1 = new StageSprite(x, y, TexturesEnum.SPR4.getTextureRegion(), 7) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -203,8 +197,7 @@ public class Stage86Scene implements Scene.IOnAreaTouchListener, GameScenes {
 		
 		x = StagePosition.applyH(396);
 		y = StagePosition.applyV(186);
-		TextureRegion shTextureRegion6 = TexturesEnum.SPR4.getTextureRegion();
-		sprHandle2 = new StageSprite(x, y, shTextureRegion6, 7) {
+		sprHandle2 = new StageSprite(x, y, TexturesEnum.SPR4.getTextureRegion(), 7) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -238,8 +231,7 @@ public class Stage86Scene implements Scene.IOnAreaTouchListener, GameScenes {
 		
 		x = StagePosition.applyH(0);
 		y = StagePosition.applyV(0);
-		TextureRegion texture7 = TexturesEnum.SPR1.getTextureRegion();
-		sprWall = new StageSprite(x, y, texture7, 7);
+		sprWall = new StageSprite(x, y, TexturesEnum.SPR1.getTextureRegion(), 7);
 		mainScene.attachChild(sprWall);
 		
 		mainScene.attachChild(arrow);

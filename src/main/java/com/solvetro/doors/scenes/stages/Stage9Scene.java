@@ -31,7 +31,7 @@ public class Stage9Scene implements Scene.IOnAreaTouchListener, GameScenes {
 	/**
 	 * Each tapped sector's letter is appended in tap order, and the string is never cleared.
 	 */
-	private String clickedEggsData;
+	private String clickedData;
 	private ArrayList<StageObject> objects;
 
 	public Stage9Scene(GameScene mainScene) {
@@ -39,7 +39,7 @@ public class Stage9Scene implements Scene.IOnAreaTouchListener, GameScenes {
 		// clear textures and set current
 		TexturesEnum.clearLastTextures();
 		TexturesEnum.initStage9();
-		clickedEggsData = "";
+		clickedData = "";
 		levelComplete = false;
 		stairs = new StageSprite(StagePosition.applyH(118),
 				StagePosition.applyV(170), TexturesEnum.STAIRS
@@ -107,7 +107,7 @@ public class Stage9Scene implements Scene.IOnAreaTouchListener, GameScenes {
 
 			for(StageObject o : objects){
 				if(o.equals(iTouchArea)){
-					clickedEggsData += o.getData().getObjectCode();
+					clickedData += o.getData().getObjectCode();
 					SoundsEnum.EGG_CLICK.play();
 				}
 			}
@@ -115,7 +115,7 @@ public class Stage9Scene implements Scene.IOnAreaTouchListener, GameScenes {
 			// Uses contains rather than equals, so wrong taps before the phrase do not matter. The
 			// last nine taps only have to spell d, o, o, r, c, o, l, o, r. levelComplete stops
 			// later taps from reopening the doors.
-			if(clickedEggsData.contains(wonPhrase) && !levelComplete){
+			if(clickedData.contains(wonPhrase) && !levelComplete){
 				for(StageObject obj : objects){
 					obj.hide();
 				}
