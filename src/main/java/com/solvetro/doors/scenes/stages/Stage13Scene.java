@@ -67,13 +67,13 @@ public class Stage13Scene implements Scene.IOnAreaTouchListener, GameScenes
         door = new Door(StagePosition.applyH(118), 
                 StagePosition.applyV(170), 
                 TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 
-                2, 0, -1);
+                2, 0, Door.LEFT_DOOR);
 
         door2 = new Door(
                 StagePosition.applyH(118) + door.getWidth(), 
                 StagePosition.applyV(170), 
                 TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 
-                3, 1, 1);
+                3, 1, Door.RIGHT_DOOR);
         
         back = new StageSprite(0,
                 0,

@@ -55,11 +55,11 @@ public class Stage17Scene implements Scene.IOnAreaTouchListener, GameScenes {
 				TexturesEnum.MOVE_ARROW.getTextureRegion(), 1);
 		door = new Door(StagePosition.applyH(118)-0,
 				StagePosition.applyV(170),
-				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, -1);
+				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, Door.LEFT_DOOR);
 		// door2 starts at the left door's width, so the two leaves meet at the seam.
 		door2 = new Door(StagePosition.applyH(118)+door.getWidth(),
 				StagePosition.applyV(170),
-				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, 1);		
+				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, Door.RIGHT_DOOR);		
 		back = new StageSprite(0,0,Constants.CAMERA_WIDTH,Constants.CAMERA_HEIGHT, 
 				TexturesEnum.STAGE_BACK.getTextureRegion(), 4);
 		

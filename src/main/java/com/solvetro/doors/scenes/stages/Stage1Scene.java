@@ -39,11 +39,11 @@ public class Stage1Scene implements Scene.IOnSceneTouchListener, Scene.IOnAreaTo
 		door = new Door(
 				StagePosition.applyH(118)-0,
 				StagePosition.applyV(170), 
-				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, -1);
+				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, Door.LEFT_DOOR);
 		door2 = new Door(
 				StagePosition.applyH(118)+door.getWidth(), 
 				StagePosition.applyV(170), 
-				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, 1);
+				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, Door.RIGHT_DOOR);
 
 		stairs = new StageSprite(
 				StagePosition.applyH(118), 

@@ -57,14 +57,14 @@ public class Stage22Scene implements Scene.IOnAreaTouchListener, GameScenes {
 
         stairs = new StageSprite(StagePosition.applyH(118), StagePosition.applyV(170),  TexturesEnum.STAIRS.getTextureRegion().deepCopy(), 0);
         arrow = new StageSprite(StagePosition.applyH(118) + TexturesEnum.STAGE_DOORS.getTextureWidth() - TexturesEnum.MOVE_ARROW.getTextureWidth() /2, StagePosition.applyV(230), TexturesEnum.MOVE_ARROW.getTextureRegion(), 1);
-        door = new Door(StagePosition.applyH(118), StagePosition.applyV(170), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, -1);
-        door2 = new Door(StagePosition.applyH(118) + door.getWidth(), StagePosition.applyV(170), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, 1);
+        door = new Door(StagePosition.applyH(118), StagePosition.applyV(170), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, Door.LEFT_DOOR);
+        door2 = new Door(StagePosition.applyH(118) + door.getWidth(), StagePosition.applyV(170), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, Door.RIGHT_DOOR);
         back = new StageSprite(0,0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, TexturesEnum.STAGE_BACK.getTextureRegion(), 11);
 
-        barrier1 = new Door(StagePosition.applyH(118), StagePosition.applyV(170), TexturesEnum.STAGE_22_BARRIER1.getTiledTextureRegion().deepCopy(), 5, 0, -1);
-        barrier11 = new Door(StagePosition.applyH(118) + barrier1.getWidth(), StagePosition.applyV(170), TexturesEnum.STAGE_22_BARRIER1.getTiledTextureRegion().deepCopy(), 6, 1, 1);
-        barrier2 = new Door(StagePosition.applyH(80), StagePosition.applyV(160), TexturesEnum.STAGE_22_BARRIER2.getTiledTextureRegion().deepCopy(), 7, 0, -1);
-        barrier22 = new Door(StagePosition.applyH(80) + barrier2.getWidth(), StagePosition.applyV(160), TexturesEnum.STAGE_22_BARRIER2.getTiledTextureRegion().deepCopy(), 8, 1, 1);
+        barrier1 = new Door(StagePosition.applyH(118), StagePosition.applyV(170), TexturesEnum.STAGE_22_BARRIER1.getTiledTextureRegion().deepCopy(), 5, 0, Door.LEFT_DOOR);
+        barrier11 = new Door(StagePosition.applyH(118) + barrier1.getWidth(), StagePosition.applyV(170), TexturesEnum.STAGE_22_BARRIER1.getTiledTextureRegion().deepCopy(), 6, 1, Door.RIGHT_DOOR);
+        barrier2 = new Door(StagePosition.applyH(80), StagePosition.applyV(160), TexturesEnum.STAGE_22_BARRIER2.getTiledTextureRegion().deepCopy(), 7, 0, Door.LEFT_DOOR);
+        barrier22 = new Door(StagePosition.applyH(80) + barrier2.getWidth(), StagePosition.applyV(160), TexturesEnum.STAGE_22_BARRIER2.getTiledTextureRegion().deepCopy(), 8, 1, Door.RIGHT_DOOR);
 
         this.mainScene.attachChild(stairs);
         this.mainScene.attachChild(arrow);

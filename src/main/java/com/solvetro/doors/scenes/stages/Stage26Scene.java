@@ -46,10 +46,10 @@ public class Stage26Scene implements Scene.IOnAreaTouchListener, GameScenes {
         // Uses the Door constructor with an explicit 127 by 295 size. door2 is offset by
         // door.getWidth(), so the pair stay side by side.
         door = new Door(StagePosition.applyH(118), StagePosition.applyV(170), StagePosition.applyH(127), StagePosition.applyV(295),
-                TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, -1);
+                TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, Door.LEFT_DOOR);
 
         door2 = new Door(StagePosition.applyH(118) + door.getWidth(), StagePosition.applyV(170), StagePosition.applyH(127),
-                StagePosition.applyV(295), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, 1);
+                StagePosition.applyV(295), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, Door.RIGHT_DOOR);
 
         back = new StageSprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, TexturesEnum.STAGE_BACK.getTextureRegion(), 4);
         // Add objects to scene

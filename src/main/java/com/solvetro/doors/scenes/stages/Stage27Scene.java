@@ -54,10 +54,10 @@ public class Stage27Scene implements Scene.IOnAreaTouchListener, GameScenes {
 		stairs = new StageSprite(StagePosition.applyH(118f), StagePosition.applyV(170f), TexturesEnum.STAIRS.getTextureRegion().deepCopy(), 0);
 		arrow = new StageSprite(StagePosition.applyH(118f) + TexturesEnum.STAGE_DOORS.getTextureWidth() - TexturesEnum.MOVE_ARROW.getTextureWidth() / 2, StagePosition.applyV(230f), TexturesEnum.MOVE_ARROW.getTextureRegion(), 1);
 
-		door = new Door(StagePosition.applyH(120f), StagePosition.applyV(170f), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, -1);
+		door = new Door(StagePosition.applyH(120f), StagePosition.applyV(170f), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, Door.LEFT_DOOR);
 		door.setUserData(new RequiredItem(ItemKeys.KEY));
 		
-		door2 = new Door(StagePosition.applyH(120f) + door.getWidth(), StagePosition.applyV(170f), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, 1);
+		door2 = new Door(StagePosition.applyH(120f) + door.getWidth(), StagePosition.applyV(170f), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, Door.RIGHT_DOOR);
 		door2.setUserData(new RequiredItem(ItemKeys.KEY));
 
 		back = new StageSprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, TexturesEnum.STAGE_BACK.getTextureRegion(), 4);

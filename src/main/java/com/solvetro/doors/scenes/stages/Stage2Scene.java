@@ -69,12 +69,12 @@ public class Stage2Scene implements Scene.IOnAreaTouchListener, GameScenes {
 		door = new Door(StagePosition.applyH(118f),
 				StagePosition.applyV(170f),
 				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(),
-				2, 0, -1);
+				2, 0, Door.LEFT_DOOR);
 		door.setUserData(new RequiredItem(ItemKeys.KEY));
 		door2 = new Door(StagePosition.applyH(118f) + door.getWidth(),
 				StagePosition.applyV(170f),
 				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(),
-				3, 1, 1);
+				3, 1, Door.RIGHT_DOOR);
 		door2.setUserData(new RequiredItem(ItemKeys.KEY));
 
 		StageSprite back = new StageSprite(0, 0, Constants.CAMERA_WIDTH,

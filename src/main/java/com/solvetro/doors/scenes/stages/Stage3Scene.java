@@ -65,10 +65,10 @@ public class Stage3Scene implements Scene.IOnAreaTouchListener, GameScenes {
 		door = new Door(
 			StagePosition.applyH(118f), 
 			StagePosition.applyV(170f),
-			TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, -1);
+			TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, Door.LEFT_DOOR);
 		door2 = new Door(
 			StagePosition.applyH(118f) + door.getWidth(), StagePosition.applyV(170f),
-			TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, 1);
+			TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, Door.RIGHT_DOOR);
 		StageSprite back = new StageSprite(0, 0, 
 			Constants.CAMERA_WIDTH, 
 			Constants.CAMERA_HEIGHT, 

@@ -73,14 +73,14 @@ public class Stage46Scene implements Scene.IOnAreaTouchListener, GameScenes {
 						TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(),
 						2,
 						0,
-						-1);
+						Door.LEFT_DOOR);
 
 		door2 = new Door(StagePosition.applyH(115) + door.getWidth(),
 						 StagePosition.applyV(173),
 						 TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(),
 						 3,
 						 1,
-						 1);
+						 Door.RIGHT_DOOR);
 		
 		StageSprite back = new StageSprite(0, 0, 
 										   Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT,

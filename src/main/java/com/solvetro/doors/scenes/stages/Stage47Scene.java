@@ -81,14 +81,14 @@ public class Stage47Scene implements Scene.IOnAreaTouchListener, GameScenes {
 						TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 
 						2,
 						0, 
-						-1);
+						Door.LEFT_DOOR);
 
 		door2 = new Door(StagePosition.applyH(118) + door.getWidth(), 
 						 StagePosition.applyV(170), 
 						 TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(),
 						 3,
 						 1,
-						 1);
+						 Door.RIGHT_DOOR);
 
 		StageSprite back = new StageSprite(0, 
 										   0, 

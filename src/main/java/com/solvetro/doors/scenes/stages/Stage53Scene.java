@@ -66,7 +66,7 @@ public class Stage53Scene implements Scene.IOnAreaTouchListener, GameScenes {
                 StagePosition.applyH(118),
                 StagePosition.applyV(170),
                 TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(),
-                4, 0, -1);
+                4, 0, Door.LEFT_DOOR);
 
         // The second door starts at the first door's right edge, so the pair sits side by side
         // from x 118.
@@ -74,7 +74,7 @@ public class Stage53Scene implements Scene.IOnAreaTouchListener, GameScenes {
                 StagePosition.applyH(118)+door.getWidth(),
                 StagePosition.applyV(170),
                 TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(),
-                5, 1, 1);
+                5, 1, Door.RIGHT_DOOR);
 
         StageSprite back = new StageSprite(
                 0, 0,

@@ -61,13 +61,13 @@ public class Stage54Scene implements Scene.IOnAreaTouchListener, GameScenes {
                 StagePosition.applyH(118),
                 StagePosition.applyV(170),
                 TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(),
-                2, 0, -1);
+                2, 0, Door.LEFT_DOOR);
 
         door2 = new Door(
                 StagePosition.applyH(118)+door.getWidth(),
                 StagePosition.applyV(170),
                 TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(),
-                3, 1, 1);
+                3, 1, Door.RIGHT_DOOR);
 
         StageSprite back = new StageSprite(
                 0, 0,

@@ -53,9 +53,9 @@ public class Stage56Scene implements Scene.IOnAreaTouchListener, GameScenes {
 				TexturesEnum.MOVE_ARROW.getTextureRegion(), 1);
 
 		door = new Door(StagePosition.applyH(124), StagePosition.applyV(181),
-				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, -1);
+				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, Door.LEFT_DOOR);
 		door2 = new Door(StagePosition.applyH(124) + door.getWidth(), StagePosition.applyV(181),
-				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, 1);
+				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, Door.RIGHT_DOOR);
 
 		StageSprite back = new StageSprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT,
 				TexturesEnum.STAGE_BACK.getTextureRegion(), 4);

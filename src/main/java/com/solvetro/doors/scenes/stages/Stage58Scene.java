@@ -66,13 +66,13 @@ public class Stage58Scene implements Scene.IOnAreaTouchListener, GameScenes {
 				StagePosition.applyV(230), TexturesEnum.MOVE_ARROW.getTextureRegion(),1);
 
 		door = new Door(StagePosition.applyH(118),StagePosition.applyV(170),
-				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(),2,0,-1);
+				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(),2,0,Door.LEFT_DOOR);
 		
 		// Both doors need the full bucket, so a tap on either one with it selected opens the pair.
 		door.setUserData(new RequiredItem(ItemKeys.FULLBUCKET));
 		
 		door2 = new Door(StagePosition.applyH(118)+door.getWidth(),StagePosition.applyV(170),
-				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(),3,1,1);
+				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(),3,1,Door.RIGHT_DOOR);
 		door2.setUserData(new RequiredItem(ItemKeys.FULLBUCKET));
 		
 

@@ -114,7 +114,7 @@ public class Stage5Scene implements Scene.IOnAreaTouchListener, GameScenes {
 				StagePosition.applyH(118f), //
 				StagePosition.applyV(170f), //
 				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), //
-				4, 0, -1);
+				4, 0, Door.LEFT_DOOR);
 
 		// Starts one door width to the right of the first door so the halves meet. Each door takes
 		// its own deepCopy, so their tile frames stay independent.
@@ -123,7 +123,7 @@ public class Stage5Scene implements Scene.IOnAreaTouchListener, GameScenes {
 						+ door.getWidth(), //
 				StagePosition.applyV(170f), //
 				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), //
-				3, 1, 1);
+				3, 1, Door.RIGHT_DOOR);
 
 		back = new StageSprite(//
 				0, 0, //

@@ -95,7 +95,7 @@ public class Stage601Scene implements Scene.IOnAreaTouchListener, GameScenes {
 						.deepCopy(), //
 				2,//
 				0,//
-				-1);
+				Door.LEFT_DOOR);
 
 		// Placed one door width to the right of finaldoor so the halves meet. Every right-hand
 		// door below uses the same offset.
@@ -107,7 +107,7 @@ public class Stage601Scene implements Scene.IOnAreaTouchListener, GameScenes {
 						.deepCopy(), //
 				3,//
 				1,//
-				1);
+				Door.RIGHT_DOOR);
 
 		// List order is opening order: index 0 is the first pair opened.
 		leftdoors = new ArrayList<Door>() {
@@ -119,7 +119,7 @@ public class Stage601Scene implements Scene.IOnAreaTouchListener, GameScenes {
 								.deepCopy(), //
 						15,//
 						0,//
-						-1));
+						Door.LEFT_DOOR));
 
 				add(new Door(//
 						StagePosition.applyH(118f), //
@@ -128,7 +128,7 @@ public class Stage601Scene implements Scene.IOnAreaTouchListener, GameScenes {
 								.getTiledTextureRegion().deepCopy(), //
 						13,//
 						0,//
-						-1));
+						Door.LEFT_DOOR));
 
 				add(new Door(//
 						StagePosition.applyH(118f), //
@@ -137,7 +137,7 @@ public class Stage601Scene implements Scene.IOnAreaTouchListener, GameScenes {
 								.deepCopy(), //
 						11,//
 						0,//
-						-1));
+						Door.LEFT_DOOR));
 
 				add(new Door(//
 						StagePosition.applyH(118f), //
@@ -146,7 +146,7 @@ public class Stage601Scene implements Scene.IOnAreaTouchListener, GameScenes {
 								.deepCopy(), //
 						9,//
 						0,//
-						-1));
+						Door.LEFT_DOOR));
 
 				add(new Door(//
 						StagePosition.applyH(118f), //
@@ -155,7 +155,7 @@ public class Stage601Scene implements Scene.IOnAreaTouchListener, GameScenes {
 								.deepCopy(), //
 						7,//
 						0,//
-						-1));
+						Door.LEFT_DOOR));
 
 				add(new Door(//
 						StagePosition.applyH(118f), //
@@ -164,7 +164,7 @@ public class Stage601Scene implements Scene.IOnAreaTouchListener, GameScenes {
 								.getTiledTextureRegion().deepCopy(), //
 						5,//
 						0,//
-						-1));
+						Door.LEFT_DOOR));
 			}
 		};
 
@@ -178,7 +178,7 @@ public class Stage601Scene implements Scene.IOnAreaTouchListener, GameScenes {
 								.deepCopy(), //
 						14,//
 						1,//
-						1));
+						Door.RIGHT_DOOR));
 
 				add(new Door(//
 						StagePosition.applyH(118f) //
@@ -188,7 +188,7 @@ public class Stage601Scene implements Scene.IOnAreaTouchListener, GameScenes {
 								.getTiledTextureRegion().deepCopy(), //
 						12,//
 						1,//
-						1));
+						Door.RIGHT_DOOR));
 
 				add(new Door(//
 						StagePosition.applyH(118f) //
@@ -198,7 +198,7 @@ public class Stage601Scene implements Scene.IOnAreaTouchListener, GameScenes {
 								.deepCopy(), //
 						10,//
 						1,//
-						1));
+						Door.RIGHT_DOOR));
 
 				add(new Door(//
 						StagePosition.applyH(118f) //
@@ -208,7 +208,7 @@ public class Stage601Scene implements Scene.IOnAreaTouchListener, GameScenes {
 								.deepCopy(), //
 						8,//
 						1,//
-						1));
+						Door.RIGHT_DOOR));
 
 				add(new Door(//
 						StagePosition.applyH(118f) //
@@ -218,7 +218,7 @@ public class Stage601Scene implements Scene.IOnAreaTouchListener, GameScenes {
 								.deepCopy(), //
 						6,//
 						1,//
-						1));
+						Door.RIGHT_DOOR));
 
 				add(new Door(//
 						StagePosition.applyH(118f) //
@@ -228,7 +228,7 @@ public class Stage601Scene implements Scene.IOnAreaTouchListener, GameScenes {
 								.getTiledTextureRegion().deepCopy(), //
 						4,//
 						1,//
-						1));
+						Door.RIGHT_DOOR));
 			}
 		};
 

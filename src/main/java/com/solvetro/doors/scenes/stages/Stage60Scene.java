@@ -60,29 +60,29 @@ public class Stage60Scene implements Scene.IOnAreaTouchListener, GameScenes {
         // applyH(100) - applyH(20). The halving is integer division and happens before scaling.
         arrow = new StageSprite(StagePosition.applyH(118) + StagePosition.applyH(TexturesEnum.STAGE_60_DOOR_DIGITAL.getTextureWidth()) - StagePosition.applyH(TexturesEnum.MOVE_ARROW.getTextureWidth()/2), StagePosition.applyV(230),TexturesEnum.MOVE_ARROW.getTextureRegion(), 1);
 
-        finaldoor = new Door(StagePosition.applyH(118), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_DIGITAL.getTiledTextureRegion().deepCopy(),2,0,-1);
-        finaldoor2 = new Door(StagePosition.applyH(118) + finaldoor.getWidth(), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_DIGITAL.getTiledTextureRegion().deepCopy(),3,1,1);
+        finaldoor = new Door(StagePosition.applyH(118), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_DIGITAL.getTiledTextureRegion().deepCopy(),2,0,Door.LEFT_DOOR);
+        finaldoor2 = new Door(StagePosition.applyH(118) + finaldoor.getWidth(), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_DIGITAL.getTiledTextureRegion().deepCopy(),3,1,Door.RIGHT_DOOR);
 
         // leftdoors and rightdoors are parallel lists, and index i in each forms one pair that
         // opens together. Both lists must keep the same length and order, because one counter
         // indexes both.
         leftdoors = new ArrayList<Door>() {{
-            add(new Door(StagePosition.applyH(118), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_1_7.getTiledTextureRegion().deepCopy(),15,0,-1));
-            add(new Door(StagePosition.applyH(118), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_2CIRC_1RECT.getTiledTextureRegion().deepCopy(),13,0,-1));
-            add(new Door(StagePosition.applyH(118), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_2ROMB.getTiledTextureRegion().deepCopy(),11,0,-1));
-            add(new Door(StagePosition.applyH(118), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_57.getTiledTextureRegion().deepCopy(),9,0,-1));
-            add(new Door(StagePosition.applyH(118), StagePosition.applyV(170), TexturesEnum.STAGE_60_DOOR_CIRCLE.getTiledTextureRegion().deepCopy(),7,0,-1));
-            add(new Door(StagePosition.applyH(118), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_RECTANGLE.getTiledTextureRegion().deepCopy(),5,0,-1));
+            add(new Door(StagePosition.applyH(118), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_1_7.getTiledTextureRegion().deepCopy(),15,0,Door.LEFT_DOOR));
+            add(new Door(StagePosition.applyH(118), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_2CIRC_1RECT.getTiledTextureRegion().deepCopy(),13,0,Door.LEFT_DOOR));
+            add(new Door(StagePosition.applyH(118), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_2ROMB.getTiledTextureRegion().deepCopy(),11,0,Door.LEFT_DOOR));
+            add(new Door(StagePosition.applyH(118), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_57.getTiledTextureRegion().deepCopy(),9,0,Door.LEFT_DOOR));
+            add(new Door(StagePosition.applyH(118), StagePosition.applyV(170), TexturesEnum.STAGE_60_DOOR_CIRCLE.getTiledTextureRegion().deepCopy(),7,0,Door.LEFT_DOOR));
+            add(new Door(StagePosition.applyH(118), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_RECTANGLE.getTiledTextureRegion().deepCopy(),5,0,Door.LEFT_DOOR));
 
         }};
 
         rightdoors = new ArrayList<Door>() {{
-            add(new Door(StagePosition.applyH(118) + finaldoor.getWidth(), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_1_7.getTiledTextureRegion().deepCopy(),14,1,1));
-            add(new Door(StagePosition.applyH(118) + finaldoor.getWidth(), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_2CIRC_1RECT.getTiledTextureRegion().deepCopy(),12,1,1));
-            add(new Door(StagePosition.applyH(118) + finaldoor.getWidth(), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_2ROMB.getTiledTextureRegion().deepCopy(),10,1,1));
-            add(new Door(StagePosition.applyH(118) + finaldoor.getWidth(), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_57.getTiledTextureRegion().deepCopy(),8,1,1));
-            add(new Door(StagePosition.applyH(118) + finaldoor.getWidth(), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_CIRCLE.getTiledTextureRegion().deepCopy(),6,1,1));
-            add(new Door(StagePosition.applyH(118) + finaldoor.getWidth(), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_RECTANGLE.getTiledTextureRegion().deepCopy(),4,1,1));
+            add(new Door(StagePosition.applyH(118) + finaldoor.getWidth(), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_1_7.getTiledTextureRegion().deepCopy(),14,1,Door.RIGHT_DOOR));
+            add(new Door(StagePosition.applyH(118) + finaldoor.getWidth(), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_2CIRC_1RECT.getTiledTextureRegion().deepCopy(),12,1,Door.RIGHT_DOOR));
+            add(new Door(StagePosition.applyH(118) + finaldoor.getWidth(), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_2ROMB.getTiledTextureRegion().deepCopy(),10,1,Door.RIGHT_DOOR));
+            add(new Door(StagePosition.applyH(118) + finaldoor.getWidth(), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_57.getTiledTextureRegion().deepCopy(),8,1,Door.RIGHT_DOOR));
+            add(new Door(StagePosition.applyH(118) + finaldoor.getWidth(), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_CIRCLE.getTiledTextureRegion().deepCopy(),6,1,Door.RIGHT_DOOR));
+            add(new Door(StagePosition.applyH(118) + finaldoor.getWidth(), StagePosition.applyV(170),TexturesEnum.STAGE_60_DOOR_RECTANGLE.getTiledTextureRegion().deepCopy(),4,1,Door.RIGHT_DOOR));
 
         }};
 

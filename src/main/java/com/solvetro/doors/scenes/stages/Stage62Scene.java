@@ -56,12 +56,12 @@ public class Stage62Scene implements Scene.IOnAreaTouchListener, GameScenes {
                 1);
         door = new Door(StagePosition.applyH(123), StagePosition.applyV(170),
                 TexturesEnum.STAGE_62_CELL_PAD_DOOR.getTiledTextureRegion().deepCopy(),
-                2, 0, -1);
+                2, 0, Door.LEFT_DOOR);
         // The second leaf starts where the first ends, using the first door's already scaled
         // width.
         door2 = new Door(StagePosition.applyH(123) + door.getWidth(), StagePosition.applyV(170),
                 TexturesEnum.STAGE_62_CELL_PAD_DOOR.getTiledTextureRegion().deepCopy(),
-                3, 1, 1);
+                3, 1, Door.RIGHT_DOOR);
         StageSprite back = new StageSprite(0, 0,
                 Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT,
                 TexturesEnum.STAGE_BACK.getTextureRegion(), 4);

@@ -68,10 +68,10 @@ public class Stage63Scene implements Scene.IOnAreaTouchListener, GameScenes {
                 TexturesEnum.MOVE_ARROW.getTextureRegion(), 1);
         door = new Door(StagePosition.applyH(118), StagePosition.applyV(170),
                 TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(),
-                2, 0, -1);
+                2, 0, Door.LEFT_DOOR);
         door2 = new Door(StagePosition.applyH(118) + door.getWidth(), StagePosition.applyV(170),
                 TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(),
-                3, 1, 1);
+                3, 1, Door.RIGHT_DOOR);
         // Each sector's ObjectData holds its current angle in degrees as a string. The handler
         // reads it as the start angle and writes back the normalised end angle. All sectors share
         // one position and texture, so only their rotation tells them apart.

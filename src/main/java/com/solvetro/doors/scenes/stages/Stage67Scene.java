@@ -76,8 +76,8 @@ public class Stage67Scene implements Scene.IOnAreaTouchListener, GameScenes {
 		
 		stairs = new StageSprite(StagePosition.applyH(118), StagePosition.applyV(177), TexturesEnum.STAIRS.getTextureRegion().deepCopy(), 0);
 		arrow = new StageSprite(StagePosition.applyH(118) + StagePosition.applyH(TexturesEnum.STAGE_DOORS.getTextureWidth()) - StagePosition.applyH(TexturesEnum.MOVE_ARROW.getTextureWidth()/2),  StagePosition.applyV(230), TexturesEnum.MOVE_ARROW.getTextureRegion(), 1);
-		door = new Door(StagePosition.applyH(118), StagePosition.applyV(177), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, -1);
-		door2 = new Door(StagePosition.applyH(118) + door.getWidth(), StagePosition.applyV(177), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, 1);
+		door = new Door(StagePosition.applyH(118), StagePosition.applyV(177), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, Door.LEFT_DOOR);
+		door2 = new Door(StagePosition.applyH(118) + door.getWidth(), StagePosition.applyV(177), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, Door.RIGHT_DOOR);
 		StageSprite back = new StageSprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, TexturesEnum.STAGE_BACK.getTextureRegion(), 20);
 		backDoors = new StageSprite(StagePosition.applyH(118), StagePosition.applyV(177), TexturesEnum.STAGE_67_BACK_DOORS.getTextureRegion().deepCopy(), 5);
 		water = new StageSprite(StagePosition.applyH(135), waterDownY, TexturesEnum.STAGE_67_WATER.getTextureRegion().deepCopy(), 6);

@@ -73,8 +73,8 @@ public class Stage72Scene implements Scene.IOnAreaTouchListener, GameScenes {
         , TexturesEnum.MOVE_ARROW.getTextureRegion(), 1);
     // Each door gets its own deepCopy of the tiled region, so opening one door does not change the
     // tile shown by the other.
-    door = new Door(StagePosition.applyH(123), StagePosition.applyV(170), TexturesEnum.STAGE_72_CELL_PAD_DOOR.getTiledTextureRegion().deepCopy(), 2, 0, -1);
-    door2 = new Door(StagePosition.applyH(123) + door.getWidth(), StagePosition.applyV(170), TexturesEnum.STAGE_72_CELL_PAD_DOOR.getTiledTextureRegion().deepCopy(), 3, 1, 1);
+    door = new Door(StagePosition.applyH(123), StagePosition.applyV(170), TexturesEnum.STAGE_72_CELL_PAD_DOOR.getTiledTextureRegion().deepCopy(), 2, 0, Door.LEFT_DOOR);
+    door2 = new Door(StagePosition.applyH(123) + door.getWidth(), StagePosition.applyV(170), TexturesEnum.STAGE_72_CELL_PAD_DOOR.getTiledTextureRegion().deepCopy(), 3, 1, Door.RIGHT_DOOR);
     final StageSprite back = new StageSprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, TexturesEnum.STAGE_BACK.getTextureRegion(), 4);
 
     // attach objects

@@ -63,9 +63,9 @@ public class Stage75Scene implements Scene.IOnAreaTouchListener, GameScenes {
     // init objects which will stay on scene
     stairs = new StageSprite(StagePosition.applyH(118), StagePosition.applyV(175), TexturesEnum.STAIRS.getTextureRegion().deepCopy(), 0);
     arrow = new StageSprite(StagePosition.applyH(118) + StagePosition.applyH(TexturesEnum.STAGE_DOORS.getTextureWidth()) - StagePosition.applyH(TexturesEnum.MOVE_ARROW.getTextureWidth() / 2), StagePosition.applyV(230), TexturesEnum.MOVE_ARROW.getTextureRegion(), 1);
-    door = new Door(StagePosition.applyH(118), StagePosition.applyV(175), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, -1);
+    door = new Door(StagePosition.applyH(118), StagePosition.applyV(175), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, Door.LEFT_DOOR);
     // The second door is placed directly right of the first, using the first door's width.
-    door2 = new Door(StagePosition.applyH(118) + door.getWidth(), StagePosition.applyV(175), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, 1);
+    door2 = new Door(StagePosition.applyH(118) + door.getWidth(), StagePosition.applyV(175), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, Door.RIGHT_DOOR);
     final StageSprite back = new StageSprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, TexturesEnum.STAGE_BACK.getTextureRegion(), 4);
 
     // attach objects to the stage

@@ -47,8 +47,8 @@ public class Stage78Scene implements Scene.IOnAreaTouchListener, GameScenes{
 		// Arrow x is the left door edge plus one door-texture width, less half the arrow width, so
 		// the arrow is centered on that point.
 		arrow = new StageSprite((StagePosition.applyH(115.0f) + StagePosition.applyH(TexturesEnum.STAGE_DOORS.getTextureWidth())) - StagePosition.applyH(TexturesEnum.MOVE_ARROW.getTextureWidth()/2), StagePosition.applyV(230.0f), TexturesEnum.MOVE_ARROW.getTextureRegion(), 1);
-		door = new Door(StagePosition.applyH(115.0f), StagePosition.applyV(168.0f), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, -1);
-		door2 = new Door((StagePosition.applyH(115.0f) + door.getWidth()), StagePosition.applyV(168.0f), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, 1);
+		door = new Door(StagePosition.applyH(115.0f), StagePosition.applyV(168.0f), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, Door.LEFT_DOOR);
+		door2 = new Door((StagePosition.applyH(115.0f) + door.getWidth()), StagePosition.applyV(168.0f), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, Door.RIGHT_DOOR);
 		StageSprite back = new StageSprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, TexturesEnum.STAGE_BACK.getTextureRegion(), 4);
 		
 		mainScene.attachChild(stairs);

@@ -56,9 +56,9 @@ public class Stage83Scene implements Scene.IOnAreaTouchListener, GameScenes {
 		arrow = new StageSprite(StagePosition.applyH(118) + StagePosition.applyH(TexturesEnum.STAGE_DOORS.getTextureWidth()) - StagePosition.applyH(TexturesEnum.MOVE_ARROW.getTextureWidth()
 				/ 2), StagePosition.applyV(230), TexturesEnum.MOVE_ARROW.getTextureRegion(), 1);
 
-		door = new Door(StagePosition.applyH(117), StagePosition.applyV(172), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, -1);
+		door = new Door(StagePosition.applyH(117), StagePosition.applyV(172), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, Door.LEFT_DOOR);
 		// Placed one door width to the right so the two doors sit side by side.
-		door2 = new Door(StagePosition.applyH(117) + door.getWidth(), StagePosition.applyV(172), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, 1);
+		door2 = new Door(StagePosition.applyH(117) + door.getWidth(), StagePosition.applyV(172), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, Door.RIGHT_DOOR);
 
 		StageSprite back = new StageSprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, TexturesEnum.STAGE_BACK.getTextureRegion(), 4);
 

@@ -79,7 +79,7 @@ public class Stage84Scene implements Scene.IOnAreaTouchListener, GameScenes, IFu
         // Each door gets its own deepCopy of the tiled region, so the two doors do not share one
         // region object.
         TiledTextureRegion toiledTextReg = TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy();
-        door = new Door(x, y, toiledTextReg, 2, 0, -1);
+        door = new Door(x, y, toiledTextReg, 2, 0, Door.LEFT_DOOR);
 
         x = StagePosition.applyH(117);
         // The second door starts exactly where the first one ends.
@@ -87,7 +87,7 @@ public class Stage84Scene implements Scene.IOnAreaTouchListener, GameScenes, IFu
         y = StagePosition.applyV(169);
 
         toiledTextReg = TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy();
-        door2 =  new Door(x, y, toiledTextReg, 3, 1, 1) {
+        door2 =  new Door(x, y, toiledTextReg, 3, 1, Door.RIGHT_DOOR) {
             @Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		        if(pSceneTouchEvent.isActionDown()) {

@@ -53,10 +53,10 @@ public class Stage85Scene implements org.anddev.andengine.entity.scene.Scene.IOn
         // Places the arrow's left edge half an arrow width left of x = 118 + door texture width,
         // centring it on the seam between the two doors.
         arrow = new StageSprite(StagePosition.applyH(118)+StagePosition.applyH(TexturesEnum.STAGE_DOORS.getTextureWidth())- StagePosition.applyH(TexturesEnum.MOVE_ARROW.getTextureWidth()/2), StagePosition.applyV(230), TexturesEnum.MOVE_ARROW.getTextureRegion(), 1);
-        door = new Door(StagePosition.applyH(117), StagePosition.applyV(169), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0,-1);
+        door = new Door(StagePosition.applyH(117), StagePosition.applyV(169), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0,Door.LEFT_DOOR);
         // Sits directly right of the first door. Like the lock, it opens both doors with KEY_2
         // selected only after the tree has fallen.
-        door2 = new Door(StagePosition.applyH(117) + door.getWidth(), StagePosition.applyV(169), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, 1) {
+        door2 = new Door(StagePosition.applyH(117) + door.getWidth(), StagePosition.applyV(169), TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 3, 1, Door.RIGHT_DOOR) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pSceneTouchEvent.isActionDown()) {

@@ -80,14 +80,14 @@ public class Stage86Scene implements Scene.IOnAreaTouchListener, GameScenes {
 		y = StagePosition.applyV(170);
 		TiledTextureRegion tiledTextureRegion = TexturesEnum.STAGE_DOORS
 				.getTiledTextureRegion().deepCopy();
-		door = new Door(x, y, tiledTextureRegion, 2,0,-1);
+		door = new Door(x, y, tiledTextureRegion, 2,0,Door.LEFT_DOOR);
 		
 		//door right
 		x = StagePosition.applyH(118) + door.getWidth();
 		y = StagePosition.applyV(170);
 		tiledTextureRegion = TexturesEnum.STAGE_DOORS
 				.getTiledTextureRegion().deepCopy();
-		door2 = new Door(x, y, tiledTextureRegion, 3,1,1){
+		door2 = new Door(x, y, tiledTextureRegion, 3,1,Door.RIGHT_DOOR){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
