@@ -53,7 +53,7 @@ public class Stage17Scene implements Scene.IOnAreaTouchListener, GameScenes {
 				TexturesEnum.STAGE_DOORS.getTextureWidth()-TexturesEnum.MOVE_ARROW.getTextureWidth()/2, 
 				StagePosition.applyV(230),
 				TexturesEnum.MOVE_ARROW.getTextureRegion(), 1);
-		door = new Door(StagePosition.applyH(118)-0,
+		door = new Door(StagePosition.applyH(118),
 				StagePosition.applyV(170),
 				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, Door.LEFT_DOOR);
 		// door2 starts at the left door's width, so the two leaves meet at the seam.

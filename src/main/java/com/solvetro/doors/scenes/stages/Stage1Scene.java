@@ -37,7 +37,7 @@ public class Stage1Scene implements Scene.IOnSceneTouchListener, Scene.IOnAreaTo
 		Constants.isLevelComplete = false;
 
 		door = new Door(
-				StagePosition.applyH(118)-0,
+				StagePosition.applyH(118),
 				StagePosition.applyV(170), 
 				TexturesEnum.STAGE_DOORS.getTiledTextureRegion().deepCopy(), 2, 0, Door.LEFT_DOOR);
 		door2 = new Door(

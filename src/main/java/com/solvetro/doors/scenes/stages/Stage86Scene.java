@@ -203,7 +203,7 @@ public class Stage86Scene implements Scene.IOnAreaTouchListener, GameScenes {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
 					SoundsEnum.CLICK_2.play();
-					oldY2 = pSceneTouchEvent.getY();;
+					oldY2 = pSceneTouchEvent.getY();
 				}
 				if (pSceneTouchEvent.isActionMove()) {
 					if (oldY2 <= pSceneTouchEvent.getY()) {

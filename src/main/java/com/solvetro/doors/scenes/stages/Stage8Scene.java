@@ -56,7 +56,7 @@ public class Stage8Scene implements Scene.IOnAreaTouchListener, GameScenes,
 				+ StagePosition.applyH(TexturesEnum.STAGE_DOORS
 						.getTextureWidth())
 				- StagePosition
-						.applyH(+TexturesEnum.MOVE_ARROW.getTextureWidth() / 2),
+						.applyH(TexturesEnum.MOVE_ARROW.getTextureWidth() / 2),
 				StagePosition.applyV(230), TexturesEnum.MOVE_ARROW
 						.getTextureRegion(), 1);
 		door = new Door(StagePosition.applyH(118),
