@@ -140,7 +140,7 @@ public class MainActivity extends BaseGameActivity implements SensorEventListene
 		});
 	}
 
-	public void showExitDialog(final int id) {
+	public void showMenuDialog(final int id) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

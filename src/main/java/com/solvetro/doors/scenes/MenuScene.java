@@ -403,21 +403,21 @@ public class MenuScene extends Scene implements Scene.IOnSceneTouchListener,
 					}
 				} else if (currentClickedButton.equals(exitButton)) {
 					// Each menu button opens the activity's dialog with its own id.
-					Constants.mainActivity.showExitDialog(MainActivity.DIALOG_EXIT);
+					Constants.mainActivity.showMenuDialog(MainActivity.DIALOG_EXIT);
 					try {
 						SoundsEnum.MENU_CLICK.play();
 					} catch (Exception e) {
 					}
 
 				}  else if (currentClickedButton.equals(hintsButton)) {
-					Constants.mainActivity.showExitDialog(MainActivity.DIALOG_HELP);
+					Constants.mainActivity.showMenuDialog(MainActivity.DIALOG_HELP);
 					try {
 						SoundsEnum.MENU_CLICK.play();
 					} catch (Exception e) {
 					}
 
 				} else if (currentClickedButton.equals(getGuideButton)) {
-					Constants.mainActivity.showExitDialog(MainActivity.DIALOG_GUIDE);
+					Constants.mainActivity.showMenuDialog(MainActivity.DIALOG_GUIDE);
 					try {
 						SoundsEnum.MENU_CLICK.play();
 					} catch (Exception e) {

@@ -41,7 +41,7 @@ public class Stage7Scene implements Scene.IOnAreaTouchListener, GameScenes {
     private StageSprite mainBall;
     private boolean ballOnTheFloor;
     private String wonPhrase;
-    private String clickedEggsData;
+    private String clickedData;
 
     // ===========================================================
     // Constructors
@@ -51,7 +51,7 @@ public class Stage7Scene implements Scene.IOnAreaTouchListener, GameScenes {
         TexturesEnum.clearLastTextures();
         TexturesEnum.initStage7();
 
-        clickedEggsData = "";
+        clickedData = "";
         levelComplete = false;
         ballOnTheFloor = false;
 
